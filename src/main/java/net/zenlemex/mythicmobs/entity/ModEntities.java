@@ -175,7 +175,7 @@ public class ModEntities {
                     .build("golden_egg_projectile"));
 
     public static final Supplier<EntityType<ShadowBoltEntity>> SHADOW_BOLT =
-            ENTITY_TYPES.register("shadow_bolt", () -> EntityType.Builder.of(
+            ENTITY_TYPES.register("shadow_bolt", () -> EntityType.Builder.<ShadowBoltEntity>of(
                             ShadowBoltEntity::new, MobCategory.MISC)
                     .sized(0.25f, 0.25f)
                     .clientTrackingRange(4)

@@ -23,6 +23,11 @@ public class AdvancedHuntGoal extends MeleeAttackGoal implements LavadripCheckAn
     }
 
     @Override
+    protected void checkAndPerformAttack(LivingEntity target) {
+        checkAndPerformAttack(target, this.mob.distanceToSqr(target));
+    }
+
+    @Override
     public void checkAndPerformAttack(LivingEntity target, double distanceToTargetSqr) {
         // Uses the one-argument form of the superclass attack check. The distance argument is only
         // used below.

@@ -26,6 +26,11 @@ public class BKAttackGoal extends MeleeAttackGoal implements LavadripCheckAndPer
         this.entity = (BeastKseniaEntity) pMob;
     }
     @Override
+    protected void checkAndPerformAttack(LivingEntity pEnemy) {
+        checkAndPerformAttack(pEnemy, this.mob.distanceToSqr(pEnemy));
+    }
+
+    @Override
     public void checkAndPerformAttack(LivingEntity pEnemy, double pDistToEnemySqr) {
         if(isEnemyWithinAttackDistance(pEnemy, pDistToEnemySqr)) {
 

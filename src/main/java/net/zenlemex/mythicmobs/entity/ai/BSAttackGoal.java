@@ -26,6 +26,11 @@ public class BSAttackGoal extends MeleeAttackGoal implements LavadripCheckAndPer
         this.entity = (BeastSteveEntity) pMob;
     }
     @Override
+    protected void checkAndPerformAttack(LivingEntity pEnemy) {
+        checkAndPerformAttack(pEnemy, this.mob.distanceToSqr(pEnemy));
+    }
+
+    @Override
     public void checkAndPerformAttack(LivingEntity pEnemy, double pDistToEnemySqr) {
         if(isEnemyWithinAttackDistance(pEnemy, pDistToEnemySqr)) {
 

@@ -25,6 +25,11 @@ public class LavadripAttackGoal extends MeleeAttackGoal implements LavadripCheck
         this.entity = (LavadripEntity) pMob;
     }
     @Override
+    protected void checkAndPerformAttack(LivingEntity pEnemy) {
+        checkAndPerformAttack(pEnemy, this.mob.distanceToSqr(pEnemy));
+    }
+
+    @Override
     public void checkAndPerformAttack(LivingEntity pEnemy, double pDistToEnemySqr) {
         if(isEnemyWithinAttackDistance(pEnemy, pDistToEnemySqr)) {
 

@@ -39,6 +39,14 @@ public abstract class SpellcastingGoal extends Goal {
         return this.checkExtraStartConditions();
     }
 
+    /**
+     * Keeps casting until the cast time runs out; canUse would refuse as soon as the flag is set.
+     */
+    @Override
+    public boolean canContinueToUse() {
+        return this.castTime > 0;
+    }
+
     @Override
     public void start() {
         this.castTime = this.getCastTime();

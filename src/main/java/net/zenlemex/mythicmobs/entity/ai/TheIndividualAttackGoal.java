@@ -73,6 +73,11 @@ public class TheIndividualAttackGoal extends MeleeAttackGoal implements Lavadrip
     }
 
     @Override
+    protected void checkAndPerformAttack(LivingEntity pEnemy) {
+        checkAndPerformAttack(pEnemy, this.mob.distanceToSqr(pEnemy));
+    }
+
+    @Override
     public void checkAndPerformAttack(LivingEntity pEnemy, double pDistToEnemySqr) {
         if (entity.isDrawingKnife()) return;
 

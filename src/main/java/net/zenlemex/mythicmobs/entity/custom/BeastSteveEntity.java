@@ -429,5 +429,10 @@ public class BeastSteveEntity extends Monster {
             float reach = f * 2.0F + target.getBbWidth() + extraReach;
             return reach * reach;
         }
+
+        @Override
+        protected boolean canPerformAttack(LivingEntity target) {
+            return this.isTimeToAttack() && mob.distanceToSqr(target) <= this.getAttackReachSqr(target) && mob.hasLineOfSight(target);
+        }
     }
 }

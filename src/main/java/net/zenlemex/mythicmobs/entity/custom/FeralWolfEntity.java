@@ -86,10 +86,10 @@ public class FeralWolfEntity extends Monster {
         this.goalSelector.addGoal(2, new RandomStrollGoal(this, 1.0D));
         this.goalSelector.addGoal(3, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(4, new RandomLookAroundGoal(this));
-        // Shares priority 1 with the melee attack, and AdvancedHuntGoal shares priority 2 with
-        // strolling.
+        // The rage goal shares priority 1 with the melee attack. AdvancedHuntGoal goes before the
+        // plain melee attack, so a raging wolf hunts (and lunges) and a calm one uses the plain one.
         this.goalSelector.addGoal(1, new FeralWolfRageGoal(this));
-        this.goalSelector.addGoal(2, new AdvancedHuntGoal(this));
+        this.goalSelector.addGoal(0, new AdvancedHuntGoal(this));
 
         this.targetSelector.addGoal(1, new HurtByTargetGoal(this));
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));

@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.tags.BlockTags;
@@ -39,6 +38,7 @@ import net.minecraft.world.entity.animal.FlyingAnimal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -217,7 +217,8 @@ public class QueenBeeEntity extends Bee implements FlyingAnimal {
 
     /* -------------------------- SPAWN / HIVE ------------------------ */
 
-    public SpawnGroupData finalizeSpawn(ServerLevel level, DifficultyInstance difficulty,
+    @Override
+    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,
                                         MobSpawnType reason, @Nullable SpawnGroupData spawnData) {
         SpawnGroupData data = super.finalizeSpawn(level, difficulty, reason, spawnData);
 
@@ -228,7 +229,7 @@ public class QueenBeeEntity extends Bee implements FlyingAnimal {
         if (this.hivePos == null) {
             // With no hive nearby, there is a 40% chance of placing a beehive in the block under
             // her, which overwrites whatever block was there.
-            if (level.random.nextFloat() < 0.4F) {
+            if (level.getRandom().nextFloat() < 0.4F) {
                 BlockPos hiveSpawn = this.blockPosition().below();
                 level.setBlock(hiveSpawn, Blocks.BEEHIVE.defaultBlockState(), 3);
                 this.hivePos = hiveSpawn.immutable();
@@ -239,7 +240,7 @@ public class QueenBeeEntity extends Bee implements FlyingAnimal {
     }
 
     @Nullable
-    private static BlockPos findNearbyHive(ServerLevel level, BlockPos origin, int radius) {
+    private static BlockPos findNearbyHive(ServerLevelAccessor level, BlockPos origin, int radius) {
         // The scan reads up to 33*13*33 = 14157 block states, so it runs once at spawn and not
         // every tick.
         for (BlockPos pos : BlockPos.betweenClosed(

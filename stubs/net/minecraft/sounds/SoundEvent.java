@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1's SoundEvent: plain, not the real code.
+package net.minecraft.sounds;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation location, Optional<Float> fixedRange) {
+    public static SoundEvent createVariableRangeEvent(ResourceLocation location) {
+        return new SoundEvent(location, Optional.empty());
+    }
+
+    public ResourceLocation getLocation() {
+        return location;
+    }
+}

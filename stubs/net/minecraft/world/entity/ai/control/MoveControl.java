@@ -1,0 +1,67 @@
+// Stand-in for Minecraft 1.21.1's MoveControl: plain, not the real code.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.Vec3;
+
+// Walks the mob straight toward the wanted position at MOVEMENT_SPEED * speed blocks a tick, by
+// setting its horizontal motion (on ground or in a fluid); the mob's own travel/move then moves it.
+public class MoveControl {
+    protected final Mob mob;
+    protected double wantedX;
+    protected double wantedY;
+    protected double wantedZ;
+    protected double speedModifier;
+    protected Operation operation = Operation.WAIT;
+
+    public MoveControl(Mob mob) {
+        this.mob = mob;
+    }
+
+    public boolean hasWanted() {
+        return operation == Operation.MOVE_TO;
+    }
+
+    public double getSpeedModifier() {
+        return speedModifier;
+    }
+
+    public void setWantedPosition(double x, double y, double z, double speed) {
+        wantedX = x;
+        wantedY = y;
+        wantedZ = z;
+        speedModifier = speed;
+        operation = Operation.MOVE_TO;
+    }
+
+    public void tick() {
+        if (operation != Operation.MOVE_TO) return;
+        double dx = wantedX - mob.getX();
+        double dz = wantedZ - mob.getZ();
+        double dist = Math.sqrt(dx * dx + dz * dz);
+        Vec3 motion = mob.getDeltaMovement();
+        if (dist < 1.0E-3) {
+            // Arrived: stop walking and wait for the next wanted position.
+            operation = Operation.WAIT;
+            mob.setDeltaMovement(0.0, motion.y, 0.0);
+            return;
+        }
+        mob.setYRot(rotlerp(mob.getYRot(), (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F, 90.0F));
+        if (!mob.onGround() && !mob.isInWater() && !mob.isInLava()) return;
+        double step = Math.min(speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED), dist);
+        // A block in the way makes a walking mob jump (0.42 is the vanilla jump power).
+        double vy = mob.horizontalCollision && mob.onGround() ? 0.42 : motion.y;
+        mob.setDeltaMovement(dx / dist * step, vy, dz / dist * step);
+    }
+
+    // Turns from the current angle toward the target angle by at most maxTurn degrees.
+    protected float rotlerp(float current, float target, float maxTurn) {
+        return current + Mth.clamp(Mth.wrapDegrees(target - current), -maxTurn, maxTurn);
+    }
+
+    public enum Operation {
+        WAIT, MOVE_TO
+    }
+}

@@ -1,0 +1,99 @@
+// Stand-in for Minecraft 1.21.1's AbstractHorse: plain, not the real code.
+package net.minecraft.world.entity.animal.horse;
+
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.OwnableEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.FloatGoal;
+import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
+import net.minecraft.world.entity.ai.goal.PanicGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.AnimalArmorItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+// A horse-like animal with a tame flag and an owner (OwnableEntity#getOwner finds the player).
+public abstract class AbstractHorse extends Animal implements OwnableEntity {
+    private boolean tamed;
+    @Nullable
+    private UUID ownerUUID;
+
+    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createBaseHorseAttributes() {
+        return Mob.createMobAttributes()
+                .add(Attributes.JUMP_STRENGTH, 0.7)
+                .add(Attributes.MAX_HEALTH, 53.0)
+                .add(Attributes.MOVEMENT_SPEED, 0.225);
+    }
+
+    @Override
+    protected void registerGoals() {
+        goalSelector.addGoal(0, new FloatGoal(this));
+        goalSelector.addGoal(1, new PanicGoal(this, 1.2));
+        goalSelector.addGoal(6, new WaterAvoidingRandomStrollGoal(this, 0.7));
+        goalSelector.addGoal(7, new LookAtPlayerGoal(this, Player.class, 6.0F));
+        goalSelector.addGoal(8, new RandomLookAroundGoal(this));
+    }
+
+    public boolean isTamed() {
+        return tamed;
+    }
+
+    public void setTamed(boolean tamed) {
+        this.tamed = tamed;
+    }
+
+    @Override
+    @Nullable
+    public UUID getOwnerUUID() {
+        return ownerUUID;
+    }
+
+    public void setOwnerUUID(@Nullable UUID uuid) {
+        ownerUUID = uuid;
+    }
+
+    public boolean tameWithName(Player player) {
+        setOwnerUUID(player.getUUID());
+        setTamed(true);
+        level().broadcastEntityEvent(this, (byte) 7);
+        return true;
+    }
+
+    public boolean isBodyArmorItem(ItemStack stack) {
+        return stack.getItem() instanceof AnimalArmorItem;
+    }
+
+    // Horses eat wheat, apples, carrots and the like (the horse_food item tag); the stand-in has none.
+    @Override
+    public boolean isFood(ItemStack stack) {
+        return false;
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putBoolean("Tame", tamed);
+        if (ownerUUID != null) tag.putUUID("Owner", ownerUUID);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        tamed = tag.getBoolean("Tame");
+        ownerUUID = tag.hasUUID("Owner") ? tag.getUUID("Owner") : null;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.21.1's TreeGrower: plain, not the real code.
+package net.minecraft.world.level.block.grower;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+
+// Names the features a sapling grows into; the stand-in grows no trees, so only name and tree are kept.
+public final class TreeGrower {
+    private final String name;
+    private final Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree;
+
+    public TreeGrower(String name, Optional<ResourceKey<ConfiguredFeature<?, ?>>> megaTree,
+                      Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree, Optional<ResourceKey<ConfiguredFeature<?, ?>>> flowers) {
+        this.name = name;
+        this.tree = tree;
+    }
+
+    // Stand-in accessors.
+    public String name() {
+        return name;
+    }
+
+    public Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree() {
+        return tree;
+    }
+}

@@ -1,0 +1,195 @@
+// Stand-in for NeoForge 21.1's ModLoader: plain, not the real code.
+package net.neoforged.fml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.CompletableFuture;
+import java.util.jar.JarFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.DataGenerator;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+// Loads the one mod on the classpath: Dist.CLIENT is the integrated game (client and server).
+public final class ModLoader {
+    // The real loader scans the mod's jar; here the mod shares the classpath with the stand-in, so only its package is scanned.
+    private static final String MOD_PACKAGE = "net/zenlemex";
+    private static IEventBus modBus;
+
+    private ModLoader() {
+    }
+
+    public static synchronized void load(Dist dist) {
+        if (modBus != null)
+            return;
+        IEventBus gameBus = NeoForge.EVENT_BUS;
+        modBus = BusBuilder.builder().build();
+        String modId = readModId();
+        ModContainer container = new ModContainer(modId, modBus);
+        List<Class<?>> classes = scan();
+        for (Class<?> c : classes) {
+            Mod mod = c.getAnnotation(Mod.class);
+            if (mod != null && mod.value().equals(modId) && List.of(mod.dist()).contains(dist))
+                construct(c, container, dist);
+        }
+        for (Class<?> c : classes) {
+            EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
+            if (sub == null || !sub.modid().equals(modId) || !List.of(sub.value()).contains(dist))
+                continue;
+            // Mod-bus events implement IModBusEvent; the rest go on the game bus.
+            boolean onMod = false, onGame = false;
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.isAnnotationPresent(SubscribeEvent.class) && m.getParameterCount() == 1) {
+                    if (IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]))
+                        onMod = true;
+                    else
+                        onGame = true;
+                }
+            }
+            if (onMod)
+                modBus.register(c);
+            if (onGame)
+                gameBus.register(c);
+        }
+        List<Registry<?>> registries = new ArrayList<>();
+        for (var key : List.of(Registries.SOUND_EVENT, Registries.BLOCK, Registries.ITEM, Registries.ENTITY_TYPE, Registries.CREATIVE_MODE_TAB))
+            registries.add(BuiltInRegistries.REGISTRY.get(key.location()));
+        for (Registry<?> registry : BuiltInRegistries.REGISTRY)
+            if (!registries.contains(registry))
+                registries.add(registry);
+        for (Registry<?> registry : registries)
+            modBus.post(new RegisterEvent(registry.key(), registry));
+        modBus.post(new FMLCommonSetupEvent());
+        modBus.post(new EntityAttributeCreationEvent());
+        modBus.post(new RegisterSpawnPlacementsEvent());
+        if (dist.isClient()) {
+            modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+            modBus.post(new FMLClientSetupEvent());
+        }
+    }
+
+    // Loads the mod as a client, then lets it add its data providers and runs them into out.
+    public static void runData(Path out) {
+        load(Dist.CLIENT);
+        DataGenerator generator = new DataGenerator(out);
+        HolderLookup.Provider lookup = new HolderLookup.Provider() {
+        };
+        modBus.post(new GatherDataEvent(generator, new ExistingFileHelper(), CompletableFuture.completedFuture(lookup), true, true));
+        generator.run();
+    }
+
+    private static String readModId() {
+        try (InputStream in = ModLoader.class.getClassLoader().getResourceAsStream("META-INF/neoforge.mods.toml")) {
+            if (in == null)
+                throw new IllegalStateException("No META-INF/neoforge.mods.toml on the classpath");
+            Matcher m = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            if (!m.find())
+                throw new IllegalStateException("No modId in META-INF/neoforge.mods.toml");
+            return m.group(1);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    // Every class under MOD_PACKAGE, in directories or jars, sorted by name; none is initialised.
+    private static List<Class<?>> scan() {
+        ClassLoader loader = ModLoader.class.getClassLoader();
+        Set<String> names = new TreeSet<>();
+        try {
+            for (URL url : Collections.list(loader.getResources(MOD_PACKAGE))) {
+                if (url.getProtocol().equals("jar")) {
+                    JarURLConnection connection = (JarURLConnection) url.openConnection();
+                    connection.setUseCaches(false);
+                    try (JarFile jar = connection.getJarFile()) {
+                        jar.stream().forEach(entry -> names.add(entry.getName()));
+                    }
+                } else {
+                    Path root = Path.of(url.toURI());
+                    try (Stream<Path> files = Files.walk(root)) {
+                        files.forEach(file -> names.add(MOD_PACKAGE + "/" + root.relativize(file).toString().replace('\\', '/')));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        List<Class<?>> classes = new ArrayList<>();
+        for (String name : names) {
+            if (!name.startsWith(MOD_PACKAGE + "/") || !name.endsWith(".class"))
+                continue;
+            try {
+                classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
+            } catch (ClassNotFoundException | LinkageError e) {
+                // e.g. a test class whose libraries are not on this classpath
+            }
+        }
+        return classes;
+    }
+
+    // The constructor's arguments are taken from (mod bus, container, dist) by type.
+    private static void construct(Class<?> modClass, ModContainer container, Dist dist) {
+        Constructor<?> ctor = modClass.getDeclaredConstructors()[0];
+        Class<?>[] types = ctor.getParameterTypes();
+        Object[] args = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == IEventBus.class)
+                args[i] = modBus;
+            else if (types[i] == ModContainer.class)
+                args[i] = container;
+            else if (types[i] == Dist.class)
+                args[i] = dist;
+            else
+                throw new IllegalStateException(modClass.getName() + " wants an unknown constructor argument " + types[i].getName());
+        }
+        try {
+            ctor.setAccessible(true);
+            ctor.newInstance(args);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException r)
+                throw r;
+            if (e.getCause() instanceof Error err)
+                throw err;
+            throw new IllegalStateException("Constructing " + modClass.getName() + " failed", e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot construct " + modClass.getName(), e);
+        }
+    }
+}

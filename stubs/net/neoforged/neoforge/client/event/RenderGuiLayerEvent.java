@@ -1,0 +1,31 @@
+// Stand-in for NeoForge 21.1's RenderGuiLayerEvent: plain, not the real code.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.Event;
+
+// Posted on the game bus once per GUI layer drawn.
+public abstract class RenderGuiLayerEvent extends Event {
+    private final GuiGraphics guiGraphics;
+    private final ResourceLocation name;
+
+    protected RenderGuiLayerEvent(GuiGraphics guiGraphics, ResourceLocation name) {
+        this.guiGraphics = guiGraphics;
+        this.name = name;
+    }
+
+    public GuiGraphics getGuiGraphics() {
+        return guiGraphics;
+    }
+
+    public ResourceLocation getName() {
+        return name;
+    }
+
+    public static class Post extends RenderGuiLayerEvent {
+        public Post(GuiGraphics guiGraphics, ResourceLocation name) {
+            super(guiGraphics, name);
+        }
+    }
+}
