@@ -51,6 +51,7 @@ public final class ModLoader {
     // The real loader scans the mod's jar; here the mod shares the classpath with the stand-in, so only its package is scanned.
     private static final String MOD_PACKAGE = "net/zenlemex";
     private static IEventBus modBus;
+    private static ModContainer container;
 
     private ModLoader() {
     }
@@ -61,7 +62,7 @@ public final class ModLoader {
         IEventBus gameBus = NeoForge.EVENT_BUS;
         modBus = BusBuilder.builder().build();
         String modId = readModId();
-        ModContainer container = new ModContainer(modId, modBus);
+        container = new ModContainer(modId, modBus);
         List<Class<?>> classes = scan();
         for (Class<?> c : classes) {
             Mod mod = c.getAnnotation(Mod.class);
@@ -102,6 +103,11 @@ public final class ModLoader {
             modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
             modBus.post(new FMLClientSetupEvent());
         }
+    }
+
+    // Stand-in only: the loaded mod's container (NeoForge finds it through ModList).
+    public static ModContainer container() {
+        return container;
     }
 
     // Loads the mod as a client, then lets it add its data providers and runs them into out.

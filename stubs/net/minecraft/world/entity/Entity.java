@@ -472,6 +472,10 @@ public class Entity {
         if (!silent) level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
     }
 
+    public boolean isSilent() {
+        return silent;
+    }
+
     public void setSilent(boolean silent) {
         this.silent = silent;
     }

@@ -257,12 +257,16 @@ public class Level implements LevelAccessor {
         return nearest;
     }
 
+    // Stand-in only: every sound played here, oldest first.
+    public final List<SoundEvent> soundsPlayed = new ArrayList<>();
+
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
 
     public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
                           float volume, float pitch) {
+        soundsPlayed.add(sound);
         System.out.printf("[sound] %s at %.1f %.1f %.1f%n", sound.getLocation(), x, y, z);
     }
 
