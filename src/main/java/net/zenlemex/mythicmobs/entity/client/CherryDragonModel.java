@@ -1,52 +1,18 @@
 package net.zenlemex.mythicmobs.entity.client;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import net.minecraft.client.model.HierarchicalModel;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.zenlemex.mythicmobs.entity.custom.CherryDragonEntity;
 
 /**
- * Model of the cherry dragon: a single body part under the root.
+ * Placeholder model of the cherry dragon: the real geometry is art.
  */
-public class CherryDragonModel<T extends CherryDragonEntity> extends HierarchicalModel<T> {
-	private final ModelPart root;
-	private final ModelPart body;
-
+public class CherryDragonModel<T extends CherryDragonEntity> extends PlaceholderModel<T> {
 	public CherryDragonModel(ModelPart root) {
-		this.root = root;
-		this.body = root.getChild("body");
+		super(root);
 	}
 
 	public static LayerDefinition createBodyLayer() {
-		MeshDefinition meshdefinition = new MeshDefinition();
-		PartDefinition partdefinition = meshdefinition.getRoot();
-
-		// Placeholder geometry: one body cube; the real geometry is art.
-		partdefinition.addOrReplaceChild("body", CubeListBuilder.create().texOffs(0, 0).addBox(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 24.0F, 0.0F));
-
-		return LayerDefinition.create(meshdefinition, 32, 32);
-	}
-
-	@Override
-	public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-		this.root().getAllParts().forEach(ModelPart::resetPose);
-	}
-
-	@Override
-	public void renderToBuffer(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, int color) {
-		root.render(poseStack, vertexConsumer, packedLight, packedOverlay, color);
-	}
-
-	@Override
-	public ModelPart root() {
-		return root;
+		return bodyLayer(8.0F, 8.0F, 8.0F);
 	}
 }
