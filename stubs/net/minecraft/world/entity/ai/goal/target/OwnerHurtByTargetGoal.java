@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.21.1's OwnerHurtByTargetGoal: plain, not the real code.
+package net.minecraft.world.entity.ai.goal.target;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.TamableAnimal;
+
+// A tame animal not ordered to sit targets the mob that last hurt its owner.
+public class OwnerHurtByTargetGoal extends TargetGoal {
+    private final TamableAnimal tameAnimal;
+    private LivingEntity ownerLastHurtBy;
+    private int timestamp;
+
+    public OwnerHurtByTargetGoal(TamableAnimal tameAnimal) {
+        super(tameAnimal, false);
+        this.tameAnimal = tameAnimal;
+        setFlags(EnumSet.of(Flag.TARGET));
+    }
+
+    @Override
+    public boolean canUse() {
+        if (!tameAnimal.isTame() || tameAnimal.isOrderedToSit()) return false;
+        LivingEntity owner = tameAnimal.getOwner();
+        if (owner == null) return false;
+        ownerLastHurtBy = owner.getLastHurtByMob();
+        return owner.getLastHurtByMobTimestamp() != timestamp && canTarget(mob, ownerLastHurtBy);
+    }
+
+    @Override
+    public void start() {
+        mob.setTarget(ownerLastHurtBy);
+        LivingEntity owner = tameAnimal.getOwner();
+        if (owner != null) timestamp = owner.getLastHurtByMobTimestamp();
+        super.start();
+    }
+}
