@@ -34,7 +34,4 @@ public abstract class Region {
         return type;
     }
 
-    public int getWeight() {
-        return weight;
-    }
 }

@@ -15,10 +15,6 @@ public enum Direction {
         this.normal = new Vec3i(x, y, z);
     }
 
-    public Vec3i getNormal() {
-        return normal;
-    }
-
     public int getStepX() {
         return normal.getX();
     }
@@ -31,8 +27,4 @@ public enum Direction {
         return normal.getZ();
     }
 
-    // Opposites sit next to each other in declaration order.
-    public Direction getOpposite() {
-        return values()[ordinal() ^ 1];
-    }
 }

@@ -60,10 +60,6 @@ public class CompoundTag implements Tag {
         return number(key) != 0;
     }
 
-    public void putString(String key, String value) {
-        values.put(key, value);
-    }
-
     public String getString(String key) {
         return values.get(key) instanceof String s ? s : "";
     }
@@ -89,7 +85,4 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof Tag t ? t : null;
     }
 
-    public CompoundTag getCompound(String key) {
-        return values.get(key) instanceof CompoundTag t ? t : new CompoundTag();
-    }
 }

@@ -43,7 +43,4 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
-    public int getTickCount() {
-        return tickCount;
-    }
 }

@@ -30,10 +30,6 @@ public class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
-    public static float lerp(float delta, float start, float end) {
-        return start + delta * (end - start);
-    }
-
     // Into [-180, 180).
     public static float wrapDegrees(float degrees) {
         float d = degrees % 360.0F;

@@ -22,8 +22,6 @@ public interface RandomSource {
 
     long nextLong();
 
-    boolean nextBoolean();
-
     float nextFloat();
 
     double nextDouble();

@@ -2,21 +2,14 @@
 package com.mojang.blaze3d.systems;
 
 public final class RenderSystem {
-    private static boolean depthTest = true;
-
     private RenderSystem() {
     }
 
+    // Nothing is drawn on a GPU here, so there is no depth test to switch.
     public static void disableDepthTest() {
-        depthTest = false;
     }
 
     public static void enableDepthTest() {
-        depthTest = true;
     }
 
-    // Stand-in only: the depth test state.
-    public static boolean isDepthTestEnabled() {
-        return depthTest;
-    }
 }

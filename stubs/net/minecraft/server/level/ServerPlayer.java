@@ -26,7 +26,6 @@ import net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent;
 // close a container, sleep and wake.
 public class ServerPlayer extends Player {
     @Nullable
-    private BlockPos sleepingPos;
 
     // Stand-in constructor: the player joins the level at once.
     public ServerPlayer(ServerLevel level, String name) {
@@ -76,16 +75,11 @@ public class ServerPlayer extends Player {
             problem = Player.BedSleepingProblem.NOT_SAFE;
         CanPlayerSleepEvent event = new CanPlayerSleepEvent(this, pos, problem);
         NeoForge.EVENT_BUS.post(event);
-        if (event.getProblem() == null) sleepingPos = pos;
         return event.getProblem();
     }
 
     public void stopSleepInBed(boolean wakeImmediately, boolean updateLevel) {
         NeoForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, wakeImmediately, updateLevel));
-        sleepingPos = null;
     }
 
-    public boolean isSleeping() {
-        return sleepingPos != null;
-    }
 }

@@ -26,12 +26,6 @@ public class DamageSource {
         return causingEntity;
     }
 
-    // The entity that hit (the projectile itself, or the attacker).
-    @Nullable
-    public Entity getDirectEntity() {
-        return directEntity;
-    }
-
     public boolean is(TagKey<DamageType> tag) {
         return type.is(tag);
     }

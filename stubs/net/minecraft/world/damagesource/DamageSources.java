@@ -41,10 +41,6 @@ public class DamageSources {
         return source(DamageTypes.MAGIC, null, null);
     }
 
-    public DamageSource inFire() {
-        return source(DamageTypes.IN_FIRE, null, null);
-    }
-
     public DamageSource onFire() {
         return source(DamageTypes.ON_FIRE, null, null);
     }
@@ -71,10 +67,6 @@ public class DamageSources {
 
     public DamageSource thrown(Entity projectile, @Nullable Entity thrower) {
         return source(DamageTypes.THROWN, projectile, thrower);
-    }
-
-    public DamageSource mobProjectile(Entity projectile, @Nullable LivingEntity thrower) {
-        return source(DamageTypes.MOB_PROJECTILE, projectile, thrower);
     }
 
     public DamageSource indirectMagic(Entity source, @Nullable Entity indirectEntity) {

@@ -9,7 +9,4 @@ public class MobEffect {
         this.category = category;
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
 }

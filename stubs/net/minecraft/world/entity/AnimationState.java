@@ -28,7 +28,4 @@ public class AnimationState {
         lastAge = ageInTicks;
     }
 
-    public long getAccumulatedTime() {
-        return accumulatedTime;
-    }
 }

@@ -45,7 +45,6 @@ public abstract class LivingEntity extends Entity {
     protected boolean dead;
     public boolean swinging;
     public int swingTime;
-    public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
     @Nullable
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
@@ -371,7 +370,6 @@ public abstract class LivingEntity extends Entity {
     public void swing(InteractionHand hand, boolean updateSelf) {
         swinging = true;
         swingTime = 0;
-        swingingArm = hand;
     }
 
     @Override

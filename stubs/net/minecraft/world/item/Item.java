@@ -50,15 +50,6 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
-
-    // Stand-in accessor for Properties#fireResistant.
-    public boolean isFireResistant() {
-        return fireResistant;
-    }
-
     // The registry id, e.g. "minecraft:amethyst_shard".
     @Override
     public String toString() {

@@ -56,10 +56,6 @@ public final class ItemStack {
         grow(-amount);
     }
 
-    public int getMaxStackSize() {
-        return getItem().maxStackSize;
-    }
-
     public boolean isDamageableItem() {
         return getItem().maxDamage > 0;
     }

@@ -37,7 +37,6 @@ import net.minecraft.world.phys.AABB;
 public class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = key("overworld");
     public static final ResourceKey<Level> NETHER = key("the_nether");
-    public static final ResourceKey<Level> END = key("the_end");
     private static final int MIN_Y = -64;
     private static final int MAX_Y = 320;
 
@@ -158,10 +157,6 @@ public class Level implements LevelAccessor {
 
     public long getGameTime() {
         return gameTime;
-    }
-
-    public long getDayTime() {
-        return dayTime;
     }
 
     public void setDayTime(long dayTime) {

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.21.1's ItemRenderer: plain, not the real code.
 package net.minecraft.client.renderer.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -15,12 +12,9 @@ import net.minecraft.world.item.ItemStack;
 
 // Draws an item as one flat, one-block quad with its item texture.
 public class ItemRenderer {
-    private final List<ResourceLocation> drawn = new ArrayList<>();
-
     public void renderStatic(ItemStack stack, int packedLight, int packedOverlay, PoseStack poseStack, MultiBufferSource buffer) {
         if (stack.isEmpty()) return;
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        drawn.add(id);
         VertexConsumer consumer = buffer.getBuffer(RenderType.entityCutoutNoCull(textureOf(id)));
         PoseStack.Pose pose = poseStack.last();
         float[][] corners = {{-0.5F, -0.5F, 0, 1}, {0.5F, -0.5F, 1, 1}, {0.5F, 0.5F, 1, 0}, {-0.5F, 0.5F, 0, 0}};
@@ -34,8 +28,4 @@ public class ItemRenderer {
         return ResourceLocation.fromNamespaceAndPath(itemId.getNamespace(), "textures/item/" + itemId.getPath() + ".png");
     }
 
-    // Stand-in only: ids of the items drawn so far, in order.
-    public List<ResourceLocation> itemsDrawn() {
-        return drawn;
-    }
 }

@@ -25,7 +25,6 @@ public class Blocks {
     public static final Block OAK_WOOD = register("oak_wood", new RotatedPillarBlock(Properties.of()));
     public static final Block STRIPPED_OAK_WOOD = register("stripped_oak_wood", new RotatedPillarBlock(Properties.of()));
     public static final Block OAK_LEAVES = register("oak_leaves", new LeavesBlock(Properties.of()));
-    public static final Block RED_BED = register("red_bed", new Block(Properties.of()));
     public static final Block BEE_NEST = register("bee_nest", new Block(Properties.of()));
     public static final Block BEEHIVE = register("beehive", new Block(Properties.of()));
 

@@ -23,7 +23,4 @@ public final class FluidState {
         return fluid == Fluids.EMPTY;
     }
 
-    public boolean isSource() {
-        return !isEmpty();
-    }
 }

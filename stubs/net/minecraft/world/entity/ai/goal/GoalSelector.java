@@ -19,15 +19,6 @@ public class GoalSelector {
         availableGoals.add(i, new WrappedGoal(priority, goal));
     }
 
-    public void removeGoal(Goal goal) {
-        for (WrappedGoal w : List.copyOf(availableGoals)) {
-            if (w.getGoal() == goal) {
-                w.stop();
-                availableGoals.remove(w);
-            }
-        }
-    }
-
     public void tick() {
         List<WrappedGoal> goals = List.copyOf(availableGoals);
         for (WrappedGoal w : goals) {
@@ -55,7 +46,4 @@ public class GoalSelector {
         return true;
     }
 
-    public Stream<WrappedGoal> getRunningGoals() {
-        return availableGoals.stream().filter(WrappedGoal::isRunning);
-    }
 }

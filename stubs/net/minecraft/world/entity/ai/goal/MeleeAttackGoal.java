@@ -98,7 +98,4 @@ public class MeleeAttackGoal extends Goal {
         return ticksUntilNextAttack;
     }
 
-    protected int getAttackInterval() {
-        return adjustedTickDelay(attackInterval);
-    }
 }

@@ -21,7 +21,6 @@ public abstract class PathNavigation {
     protected final Mob mob;
     protected final Level level;
     protected NodeEvaluator nodeEvaluator;
-    private final PathFinder pathFinder;
     @Nullable
     private Vec3 target;
     @Nullable
@@ -33,8 +32,8 @@ public abstract class PathNavigation {
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
         this.level = level;
-        // The budget of a real path search (follow range * 16 nodes); unused by the straight walker.
-        this.pathFinder = createPathFinder(32 * 16);
+        // Lets the navigation set up its node evaluator; the straight walker runs no path search.
+        createPathFinder(32 * 16);
     }
 
     protected abstract PathFinder createPathFinder(int maxVisitedNodes);

@@ -48,10 +48,6 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         goalSelector.addGoal(8, new RandomLookAroundGoal(this));
     }
 
-    public boolean isTamed() {
-        return tamed;
-    }
-
     public void setTamed(boolean tamed) {
         this.tamed = tamed;
     }
@@ -71,10 +67,6 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         setTamed(true);
         level().broadcastEntityEvent(this, (byte) 7);
         return true;
-    }
-
-    public boolean isBodyArmorItem(ItemStack stack) {
-        return stack.getItem() instanceof AnimalArmorItem;
     }
 
     // Horses eat wheat, apples, carrots and the like (the horse_food item tag); the stand-in has none.

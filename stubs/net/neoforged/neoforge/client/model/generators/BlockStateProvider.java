@@ -67,10 +67,6 @@ public abstract class BlockStateProvider implements DataProvider {
         return ResourceLocation.fromNamespaceAndPath(modid, name);
     }
 
-    public ResourceLocation mcLoc(String name) {
-        return ResourceLocation.withDefaultNamespace(name);
-    }
-
     private static ResourceLocation key(Block block) {
         return BuiltInRegistries.BLOCK.getKey(block);
     }

@@ -34,7 +34,4 @@ public class CanPlayerSleepEvent extends Event {
         return problem;
     }
 
-    public void setProblem(@Nullable Player.BedSleepingProblem problem) {
-        this.problem = problem;
-    }
 }
