@@ -25,12 +25,16 @@ import net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent;
 // The server's player, with the game actions a client would send: use items, interact, attack,
 // close a container, sleep and wake.
 public class ServerPlayer extends Player {
-    @Nullable
-
     // Stand-in constructor: the player joins the level at once.
     public ServerPlayer(ServerLevel level, String name) {
         super(level, name);
         level.addFreshEntity(this);
+    }
+
+    // The client moves its player: the server does not let walking mobs shove it.
+    @Override
+    public boolean isPushable() {
+        return false;
     }
 
     // Uses the held item (Item#use); the stack it hands back goes in the hand.
@@ -81,5 +85,4 @@ public class ServerPlayer extends Player {
     public void stopSleepInBed(boolean wakeImmediately, boolean updateLevel) {
         NeoForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, wakeImmediately, updateLevel));
     }
-
 }
