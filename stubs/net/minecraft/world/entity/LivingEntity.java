@@ -38,13 +38,9 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
     public float yHeadRot, yBodyRot;
-    // Movement input (strafe, up, forward), applied by travel each tick.
-    public float xxa, yya, zza;
     public int hurtTime, deathTime, invulnerableTime;
     protected float lastHurt;
     protected boolean dead;
-    public boolean swinging;
-    public int swingTime;
     @Nullable
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
@@ -114,10 +110,6 @@ public abstract class LivingEntity extends Entity {
         double dx = getX() - xo, dz = getZ() - zo;
         walkAnimation.update(Math.min((float) Math.sqrt(dx * dx + dz * dz) * 4.0F, 1.0F), 0.4F);
         yBodyRot = getYRot();
-        if (swinging && ++swingTime >= 6) {
-            swinging = false;
-            swingTime = 0;
-        }
     }
 
     @Override
@@ -129,28 +121,22 @@ public abstract class LivingEntity extends Entity {
         tickEffects();
     }
 
-    // Runs the AI (server side), then walks by the movement input and pushes neighbours.
+    // Runs the AI (server side), then moves and pushes neighbours. Mobs walk by the motion their
+    // move control sets, so the movement input is always zero here.
     public void aiStep() {
-        if (isDeadOrDying()) {
-            xxa = yya = zza = 0.0F;
-        } else if (isEffectiveAi()) {
-            serverAiStep();
-        }
         if (!isEffectiveAi()) return;
-        xxa *= 0.98F;
-        zza *= 0.98F;
-        travel(new Vec3(xxa, yya, zza));
+        if (!isDeadOrDying()) serverAiStep();
+        travel(Vec3.ZERO);
         pushEntities();
     }
 
     protected void serverAiStep() {
     }
 
-    // Accelerates by the input (by MOVEMENT_SPEED on the ground), moves, then applies drag and gravity.
+    // Moves by the motion, then applies drag and gravity.
     public void travel(Vec3 input) {
         boolean inFluid = isInWater() || isInLava();
         float drag = inFluid ? 0.8F : onGround() ? 0.546F : 0.91F;
-        moveRelative(onGround() && !inFluid ? (float) getAttributeValue(Attributes.MOVEMENT_SPEED) : 0.02F, input);
         move(MoverType.SELF, getDeltaMovement());
         Vec3 d = getDeltaMovement();
         double gravity = getGravity() * (inFluid ? 0.25 : 1.0);
@@ -367,9 +353,8 @@ public abstract class LivingEntity extends Entity {
         swing(hand, false);
     }
 
+    // The arm swing is only drawn, and no stand-in model draws it.
     public void swing(InteractionHand hand, boolean updateSelf) {
-        swinging = true;
-        swingTime = 0;
     }
 
     @Override
