@@ -15,7 +15,6 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 // Holds the levels and ticks them.
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private int tickCount;
 
     // Stand-in constructor: a server with no levels yet.
     public MinecraftServer() {
@@ -31,16 +30,9 @@ public class MinecraftServer {
         return levels.get(dimension);
     }
 
-    @Nullable
-    public ServerLevel overworld() {
-        return levels.get(Level.OVERWORLD);
-    }
-
     // One server tick: every level ticks, then ServerTickEvent.Post is posted.
     public void tickServer() {
-        tickCount++;
         for (ServerLevel level : levels.values()) level.tick();
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
-
 }

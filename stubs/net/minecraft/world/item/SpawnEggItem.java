@@ -26,10 +26,6 @@ public class SpawnEggItem extends Item {
         return defaultType;
     }
 
-    public EntityType<?> getType(ItemStack stack) {
-        return getDefaultType();
-    }
-
     @Override
     public InteractionResult useOn(UseOnContext context) {
         if (!(context.getLevel() instanceof ServerLevel level)) return InteractionResult.SUCCESS;
@@ -37,7 +33,7 @@ public class SpawnEggItem extends Item {
         BlockPos clicked = context.getClickedPos();
         BlockPos pos = clicked.relative(context.getClickedFace());
         Player player = context.getPlayer();
-        if (getType(stack).spawn(level, stack, player, pos, MobSpawnType.SPAWN_EGG, true, false) != null
+        if (getDefaultType().spawn(level, stack, player, pos, MobSpawnType.SPAWN_EGG, true, false) != null
                 && (player == null || !player.getAbilities().instabuild)) stack.shrink(1);
         return InteractionResult.CONSUME;
     }

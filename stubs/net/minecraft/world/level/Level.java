@@ -89,7 +89,7 @@ public class Level implements LevelAccessor {
     }
 
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        return new DifficultyInstance(getDifficulty(), dayTime, 0L, 1.0F);
+        return new DifficultyInstance();
     }
 
     // Time advances by one and every entity present at the start ticks; removed ones then leave.

@@ -12,10 +12,6 @@ public abstract class Goal {
         return canUse();
     }
 
-    public boolean isInterruptable() {
-        return true;
-    }
-
     public void start() {
     }
 
@@ -37,11 +33,6 @@ public abstract class Goal {
     // Goals here run every tick, so delays are used as given.
     protected int adjustedTickDelay(int ticks) {
         return ticks;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName();
     }
 
     public enum Flag {

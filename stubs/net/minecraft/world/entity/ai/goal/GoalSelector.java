@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 // Runs goals by priority (lower number first). Goals sharing a flag exclude each other; a running
 // goal gives its flags up to a usable goal with a lower number. Goals without flags never conflict.
@@ -45,5 +44,4 @@ public class GoalSelector {
         }
         return true;
     }
-
 }

@@ -97,5 +97,4 @@ public class MeleeAttackGoal extends Goal {
     protected int getTicksUntilNextAttack() {
         return ticksUntilNextAttack;
     }
-
 }

@@ -13,7 +13,7 @@ public class WrappedGoal {
     }
 
     public boolean canBeReplacedBy(WrappedGoal other) {
-        return goal.isInterruptable() && other.getPriority() < getPriority();
+        return other.getPriority() < getPriority();
     }
 
     public void start() {
@@ -40,10 +40,5 @@ public class WrappedGoal {
 
     public Goal getGoal() {
         return goal;
-    }
-
-    @Override
-    public String toString() {
-        return priority + ":" + goal;
     }
 }
