@@ -101,6 +101,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public enum BedSleepingProblem {
-        NOT_POSSIBLE_NOW, TOO_FAR_AWAY, NOT_SAFE, OTHER_PROBLEM
+        NOT_POSSIBLE_NOW, TOO_FAR_AWAY, NOT_SAFE
     }
 }

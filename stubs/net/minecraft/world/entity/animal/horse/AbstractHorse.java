@@ -34,7 +34,6 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
 
     public static AttributeSupplier.Builder createBaseHorseAttributes() {
         return Mob.createMobAttributes()
-                .add(Attributes.JUMP_STRENGTH, 0.7)
                 .add(Attributes.MAX_HEALTH, 53.0)
                 .add(Attributes.MOVEMENT_SPEED, 0.225);
     }
