@@ -12,10 +12,6 @@ public abstract class PathfinderMob extends Mob {
         super(type, level);
     }
 
-    public float getWalkTargetValue(BlockPos pos) {
-        return getWalkTargetValue(pos, level());
-    }
-
     public float getWalkTargetValue(BlockPos pos, LevelReader level) {
         return 0.0F;
     }

@@ -22,10 +22,6 @@ public class WalkAnimationState {
         return speedOld + (speed - speedOld) * partialTick;
     }
 
-    public float position() {
-        return position;
-    }
-
     public float position(float partialTick) {
         return position - speed * (1.0F - partialTick);
     }
