@@ -10,10 +10,6 @@ import net.minecraft.tags.TagKey;
 public interface Holder<T> {
     T value();
 
-    default boolean is(ResourceKey<T> key) {
-        return false;
-    }
-
     default boolean is(TagKey<T> tag) {
         return false;
     }
@@ -40,11 +36,6 @@ public interface Holder<T> {
         @Override
         public T value() {
             return value;
-        }
-
-        @Override
-        public boolean is(ResourceKey<T> key) {
-            return this.key == key;
         }
 
         @Override

@@ -5,10 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.annotation.Nullable;
-
-// Keeps plain Java values by key; getters give 0/false/"" (or an empty tag) when a key is missing.
-public class CompoundTag implements Tag {
+// Keeps plain Java values by key; getters give 0 or false when a key is missing.
+public class CompoundTag {
     private final Map<String, Object> values = new HashMap<>();
 
     public boolean contains(String key) {
@@ -60,10 +58,6 @@ public class CompoundTag implements Tag {
         return number(key) != 0;
     }
 
-    public String getString(String key) {
-        return values.get(key) instanceof String s ? s : "";
-    }
-
     public void putUUID(String key, UUID value) {
         values.put(key, value);
     }
@@ -75,14 +69,4 @@ public class CompoundTag implements Tag {
     public UUID getUUID(String key) {
         return (UUID) values.get(key);
     }
-
-    public void put(String key, Tag tag) {
-        values.put(key, tag);
-    }
-
-    @Nullable
-    public Tag get(String key) {
-        return values.get(key) instanceof Tag t ? t : null;
-    }
-
 }

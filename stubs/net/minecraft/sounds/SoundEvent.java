@@ -1,13 +1,11 @@
 // Stand-in for Minecraft 1.21.1's SoundEvent: plain, not the real code.
 package net.minecraft.sounds;
 
-import java.util.Optional;
-
 import net.minecraft.resources.ResourceLocation;
 
-public record SoundEvent(ResourceLocation location, Optional<Float> fixedRange) {
+public record SoundEvent(ResourceLocation location) {
     public static SoundEvent createVariableRangeEvent(ResourceLocation location) {
-        return new SoundEvent(location, Optional.empty());
+        return new SoundEvent(location);
     }
 
     public ResourceLocation getLocation() {

@@ -2,18 +2,6 @@
 package net.minecraft.util;
 
 public class Mth {
-    public static float sin(float radians) {
-        return (float) Math.sin(radians);
-    }
-
-    public static float cos(float radians) {
-        return (float) Math.cos(radians);
-    }
-
-    public static float sqrt(float value) {
-        return (float) Math.sqrt(value);
-    }
-
     public static double atan2(double y, double x) {
         return Math.atan2(y, x);
     }

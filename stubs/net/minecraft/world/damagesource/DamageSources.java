@@ -18,11 +18,10 @@ public class DamageSources {
     private static final MappedRegistry<DamageType> TYPES = new MappedRegistry<>(Registries.DAMAGE_TYPE);
 
     static {
-        for (ResourceKey<DamageType> key : List.of(DamageTypes.IN_FIRE, DamageTypes.ON_FIRE, DamageTypes.LAVA,
-                DamageTypes.DROWN, DamageTypes.FALL, DamageTypes.GENERIC, DamageTypes.MAGIC, DamageTypes.INDIRECT_MAGIC,
-                DamageTypes.MOB_ATTACK, DamageTypes.PLAYER_ATTACK, DamageTypes.THROWN, DamageTypes.MOB_PROJECTILE))
+        for (ResourceKey<DamageType> key : List.of(DamageTypes.ON_FIRE, DamageTypes.LAVA, DamageTypes.FALL,
+                DamageTypes.GENERIC, DamageTypes.MAGIC, DamageTypes.INDIRECT_MAGIC, DamageTypes.MOB_ATTACK, DamageTypes.PLAYER_ATTACK))
             TYPES.add(key.location(), new DamageType(key.location().getPath()));
-        TYPES.bindTag(DamageTypeTags.IS_FIRE, type(DamageTypes.IN_FIRE), type(DamageTypes.ON_FIRE), type(DamageTypes.LAVA));
+        TYPES.bindTag(DamageTypeTags.IS_FIRE, type(DamageTypes.ON_FIRE), type(DamageTypes.LAVA));
     }
 
     private static DamageType type(ResourceKey<DamageType> key) {
@@ -49,10 +48,6 @@ public class DamageSources {
         return source(DamageTypes.LAVA, null, null);
     }
 
-    public DamageSource drown() {
-        return source(DamageTypes.DROWN, null, null);
-    }
-
     public DamageSource fall() {
         return source(DamageTypes.FALL, null, null);
     }
@@ -63,10 +58,6 @@ public class DamageSources {
 
     public DamageSource playerAttack(Player player) {
         return source(DamageTypes.PLAYER_ATTACK, player, player);
-    }
-
-    public DamageSource thrown(Entity projectile, @Nullable Entity thrower) {
-        return source(DamageTypes.THROWN, projectile, thrower);
     }
 
     public DamageSource indirectMagic(Entity source, @Nullable Entity indirectEntity) {

@@ -6,18 +6,14 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public interface DamageTypes {
-    ResourceKey<DamageType> IN_FIRE = create("in_fire");
     ResourceKey<DamageType> ON_FIRE = create("on_fire");
     ResourceKey<DamageType> LAVA = create("lava");
-    ResourceKey<DamageType> DROWN = create("drown");
     ResourceKey<DamageType> FALL = create("fall");
     ResourceKey<DamageType> GENERIC = create("generic");
     ResourceKey<DamageType> MAGIC = create("magic");
     ResourceKey<DamageType> INDIRECT_MAGIC = create("indirect_magic");
     ResourceKey<DamageType> MOB_ATTACK = create("mob_attack");
     ResourceKey<DamageType> PLAYER_ATTACK = create("player_attack");
-    ResourceKey<DamageType> THROWN = create("thrown");
-    ResourceKey<DamageType> MOB_PROJECTILE = create("mob_projectile");
 
     private static ResourceKey<DamageType> create(String name) {
         return ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name));

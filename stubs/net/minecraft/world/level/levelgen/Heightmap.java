@@ -4,6 +4,6 @@ package net.minecraft.world.level.levelgen;
 public class Heightmap {
     // The level measures each type's height (see Level#getHeight).
     public enum Types {
-        WORLD_SURFACE, OCEAN_FLOOR, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES
+        WORLD_SURFACE, MOTION_BLOCKING_NO_LEAVES
     }
 }

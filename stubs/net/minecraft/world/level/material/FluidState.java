@@ -11,10 +11,6 @@ public final class FluidState {
         this.fluid = fluid;
     }
 
-    public Fluid getType() {
-        return fluid;
-    }
-
     public boolean is(TagKey<Fluid> tag) {
         return fluid.is(tag);
     }
@@ -22,5 +18,4 @@ public final class FluidState {
     public boolean isEmpty() {
         return fluid == Fluids.EMPTY;
     }
-
 }
