@@ -28,39 +28,39 @@ public class DamageSources {
         return TYPES.get(key.location());
     }
 
-    public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
-        return new DamageSource(TYPES.wrapAsHolder(type(key)), directEntity, causingEntity);
+    private DamageSource source(ResourceKey<DamageType> key, @Nullable Entity causingEntity) {
+        return new DamageSource(TYPES.wrapAsHolder(type(key)), causingEntity);
     }
 
     public DamageSource generic() {
-        return source(DamageTypes.GENERIC, null, null);
+        return source(DamageTypes.GENERIC, null);
     }
 
     public DamageSource magic() {
-        return source(DamageTypes.MAGIC, null, null);
+        return source(DamageTypes.MAGIC, null);
     }
 
     public DamageSource onFire() {
-        return source(DamageTypes.ON_FIRE, null, null);
+        return source(DamageTypes.ON_FIRE, null);
     }
 
     public DamageSource lava() {
-        return source(DamageTypes.LAVA, null, null);
+        return source(DamageTypes.LAVA, null);
     }
 
     public DamageSource fall() {
-        return source(DamageTypes.FALL, null, null);
+        return source(DamageTypes.FALL, null);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
-        return source(DamageTypes.MOB_ATTACK, mob, mob);
+        return source(DamageTypes.MOB_ATTACK, mob);
     }
 
     public DamageSource playerAttack(Player player) {
-        return source(DamageTypes.PLAYER_ATTACK, player, player);
+        return source(DamageTypes.PLAYER_ATTACK, player);
     }
 
     public DamageSource indirectMagic(Entity source, @Nullable Entity indirectEntity) {
-        return source(DamageTypes.INDIRECT_MAGIC, source, indirectEntity);
+        return source(DamageTypes.INDIRECT_MAGIC, indirectEntity);
     }
 }

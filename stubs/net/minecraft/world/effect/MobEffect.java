@@ -3,10 +3,4 @@ package net.minecraft.world.effect;
 
 // What an effect does is up to the entity that has it (LivingEntity reads its effects).
 public class MobEffect {
-    private final MobEffectCategory category;
-
-    protected MobEffect(MobEffectCategory category) {
-        this.category = category;
-    }
-
 }

@@ -8,15 +8,15 @@ import net.minecraft.resources.ResourceLocation;
 
 // Only the effects the mod names.
 public class MobEffects {
-    public static final Holder<MobEffect> MOVEMENT_SPEED = register("speed", MobEffectCategory.BENEFICIAL);
-    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = register("slowness", MobEffectCategory.HARMFUL);
-    public static final Holder<MobEffect> DAMAGE_BOOST = register("strength", MobEffectCategory.BENEFICIAL);
-    public static final Holder<MobEffect> WEAKNESS = register("weakness", MobEffectCategory.HARMFUL);
-    public static final Holder<MobEffect> POISON = register("poison", MobEffectCategory.HARMFUL);
-    public static final Holder<MobEffect> BLINDNESS = register("blindness", MobEffectCategory.HARMFUL);
-    public static final Holder<MobEffect> DARKNESS = register("darkness", MobEffectCategory.HARMFUL);
+    public static final Holder<MobEffect> MOVEMENT_SPEED = register("speed");
+    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = register("slowness");
+    public static final Holder<MobEffect> DAMAGE_BOOST = register("strength");
+    public static final Holder<MobEffect> WEAKNESS = register("weakness");
+    public static final Holder<MobEffect> POISON = register("poison");
+    public static final Holder<MobEffect> BLINDNESS = register("blindness");
+    public static final Holder<MobEffect> DARKNESS = register("darkness");
 
-    private static Holder<MobEffect> register(String name, MobEffectCategory category) {
-        return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, ResourceLocation.withDefaultNamespace(name), new MobEffect(category));
+    private static Holder<MobEffect> register(String name) {
+        return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, ResourceLocation.withDefaultNamespace(name), new MobEffect());
     }
 }

@@ -19,14 +19,10 @@ import net.minecraft.world.level.block.Block;
 public class Item implements ItemLike {
     // Filled by each BlockItem, so Block#asItem finds it.
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    final int maxStackSize;
     final int maxDamage;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.fireResistant = properties.fireResistant;
     }
 
     public static Item byBlock(Block block) {
@@ -57,25 +53,20 @@ public class Item implements ItemLike {
         return id != null ? id.toString() : "unregistered_item";
     }
 
+    // Only durability is kept: nothing in the stand-in reads stack sizes or fire resistance.
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
-        boolean fireResistant;
 
         public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
-        // A damageable item stacks to one.
         public Properties durability(int maxDamage) {
             this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
             return this;
         }
 
         public Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
     }
