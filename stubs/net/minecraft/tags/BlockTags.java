@@ -9,7 +9,6 @@ public final class BlockTags {
     public static final TagKey<Block> ANIMALS_SPAWNABLE_ON = create("animals_spawnable_on");
     public static final TagKey<Block> DIRT = create("dirt");
     public static final TagKey<Block> LOGS_THAT_BURN = create("logs_that_burn");
-    public static final TagKey<Block> PLANKS = create("planks");
 
     private static TagKey<Block> create(String name) {
         return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name));

@@ -6,11 +6,10 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.material.Fluids;
 
-// Only the blocks the mod and the stand-in name, with their vanilla tags.
+// Only the blocks the mod and the stand-in name; only the tag something asks about is bound.
 public class Blocks {
     public static final Block AIR = register("air", new Block(Properties.of().noCollission().air()));
     public static final Block STONE = register("stone", new Block(Properties.of()));
@@ -29,17 +28,10 @@ public class Blocks {
     public static final Block BEEHIVE = register("beehive", new Block(Properties.of()));
 
     static {
-        tag(BlockTags.ANIMALS_SPAWNABLE_ON, GRASS_BLOCK);
-        tag(BlockTags.DIRT, DIRT, GRASS_BLOCK);
-        tag(BlockTags.LOGS_THAT_BURN, OAK_LOG, STRIPPED_OAK_LOG, OAK_WOOD, STRIPPED_OAK_WOOD);
-        tag(BlockTags.PLANKS, OAK_PLANKS);
+        ((MappedRegistry<Block>) BuiltInRegistries.BLOCK).bindTag(BlockTags.ANIMALS_SPAWNABLE_ON, GRASS_BLOCK);
     }
 
     private static Block register(String name, Block block) {
         return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(name), block);
-    }
-
-    private static void tag(TagKey<Block> tag, Block... blocks) {
-        ((MappedRegistry<Block>) BuiltInRegistries.BLOCK).bindTag(tag, blocks);
     }
 }
