@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1's Block: plain, not the real code.
 package net.minecraft.world.level.block;
 
+import java.util.List;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
@@ -11,23 +13,11 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour implements ItemLike {
-    private final StateDefinition<Block, BlockState> stateDefinition;
-    private BlockState defaultBlockState;
+    private final BlockState defaultBlockState = new BlockState(this);
+    private final StateDefinition<Block, BlockState> stateDefinition = new StateDefinition<>(List.of(defaultBlockState));
 
     public Block(Properties properties) {
         super(properties);
-        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
-        createBlockStateDefinition(builder);
-        this.stateDefinition = builder.create(BlockState::new);
-        this.defaultBlockState = stateDefinition.any();
-    }
-
-    // Subclasses add their properties here.
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-    }
-
-    protected final void registerDefaultState(BlockState state) {
-        this.defaultBlockState = state;
     }
 
     public final BlockState defaultBlockState() {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1's RedstoneLampBlock: plain, not the real code.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public class RedstoneLampBlock extends Block {
@@ -10,11 +8,5 @@ public class RedstoneLampBlock extends Block {
 
     public RedstoneLampBlock(Properties properties) {
         super(properties);
-        registerDefaultState(defaultBlockState().setValue(LIT, false));
-    }
-
-    @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(LIT);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1's BlockBehaviour: plain, not the real code.
 package net.minecraft.world.level.block.state;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -55,14 +54,12 @@ public abstract class BlockBehaviour {
         }
     }
 
-    // One combination of a block's property values.
+    // A block's one state: no stand-in block has properties (nothing the mod runs sets one).
     public abstract static class BlockStateBase {
         protected final Block owner;
-        private final Map<Property<?>, Comparable<?>> values;
 
-        protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) {
+        protected BlockStateBase(Block owner) {
             this.owner = owner;
-            this.values = values;
         }
 
         protected abstract BlockState asState();
@@ -97,31 +94,16 @@ public abstract class BlockBehaviour {
         }
 
         public Map<Property<?>, Comparable<?>> getValues() {
-            return values;
+            return Map.of();
         }
 
-        @SuppressWarnings("unchecked")
         public <T extends Comparable<T>> T getValue(Property<T> property) {
-            Comparable<?> value = values.get(property);
-            if (value == null)
-                throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
-            return (T) value;
-        }
-
-        // The block's state that differs from this one only in property.
-        public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
-            if (!values.containsKey(property))
-                throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
-            Map<Property<?>, Comparable<?>> wanted = new HashMap<>(values);
-            wanted.put(property, value);
-            for (BlockState state : owner.getStateDefinition().getPossibleStates())
-                if (state.getValues().equals(wanted)) return state;
-            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
+            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
         }
 
         @Override
         public String toString() {
-            return owner + (values.isEmpty() ? "" : values.toString());
+            return owner.toString();
         }
     }
 }

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft 1.21.1's BlockState: plain, not the real code.
 package net.minecraft.world.level.block.state;
 
-import java.util.Map;
-
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.properties.Property;
 
 public class BlockState extends BlockBehaviour.BlockStateBase {
-    public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
-        super(owner, values);
+    public BlockState(Block owner) {
+        super(owner);
     }
 
     @Override

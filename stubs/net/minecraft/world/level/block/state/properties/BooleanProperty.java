@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1's BooleanProperty: plain, not the real code.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-
 public class BooleanProperty extends Property<Boolean> {
     private BooleanProperty(String name) {
         super(name);
@@ -10,10 +8,5 @@ public class BooleanProperty extends Property<Boolean> {
 
     public static BooleanProperty create(String name) {
         return new BooleanProperty(name);
-    }
-
-    @Override
-    public List<Boolean> getPossibleValues() {
-        return List.of(true, false);
     }
 }

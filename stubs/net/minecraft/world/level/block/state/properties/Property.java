@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1's Property: plain, not the real code.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
 
@@ -13,8 +11,6 @@ public abstract class Property<T extends Comparable<T>> {
     public String getName() {
         return name;
     }
-
-    public abstract List<T> getPossibleValues();
 
     @Override
     public String toString() {
