@@ -21,8 +21,7 @@ public class Minecraft {
     public final Font font = new Font();
     private User user = new User("Dev");
     private final RenderBuffers renderBuffers = new RenderBuffers();
-    private final ItemRenderer itemRenderer = new ItemRenderer();
-    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new EntityModelSet());
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(new ItemRenderer(), new EntityModelSet());
 
     private Minecraft() {
     }
@@ -46,9 +45,5 @@ public class Minecraft {
 
     public EntityRenderDispatcher getEntityRenderDispatcher() {
         return entityRenderDispatcher;
-    }
-
-    public ItemRenderer getItemRenderer() {
-        return itemRenderer;
     }
 }

@@ -18,7 +18,6 @@ public final class ModelPart {
     public float xRot;
     public float yRot;
     public float zRot;
-    public boolean visible = true;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.ZERO;
@@ -59,7 +58,6 @@ public final class ModelPart {
     }
 
     public void render(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, int color) {
-        if (!visible) return;
         poseStack.pushPose();
         translateAndRotate(poseStack);
         for (Cube cube : cubes) {

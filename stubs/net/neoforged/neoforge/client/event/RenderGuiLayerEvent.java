@@ -5,22 +5,16 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 
-// Posted on the game bus once per GUI layer drawn.
+// Posted on the game bus once per GUI layer drawn; no listener asks which layer, so its name is not kept.
 public abstract class RenderGuiLayerEvent extends Event {
     private final GuiGraphics guiGraphics;
-    private final ResourceLocation name;
 
     protected RenderGuiLayerEvent(GuiGraphics guiGraphics, ResourceLocation name) {
         this.guiGraphics = guiGraphics;
-        this.name = name;
     }
 
     public GuiGraphics getGuiGraphics() {
         return guiGraphics;
-    }
-
-    public ResourceLocation getName() {
-        return name;
     }
 
     public static class Post extends RenderGuiLayerEvent {

@@ -4,13 +4,8 @@ package net.neoforged.neoforge.client.gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.fml.ModContainer;
 
-// The generated config screen of a mod; the stand-in has no screens to draw, so it only holds what it was opened with.
+// The generated config screen of a mod; the stand-in has no screens to draw, so it keeps nothing.
 public class ConfigurationScreen extends Screen {
-    private final ModContainer mod;
-    private final Screen parent;
-
     public ConfigurationScreen(ModContainer mod, Screen parent) {
-        this.mod = mod;
-        this.parent = parent;
     }
 }
