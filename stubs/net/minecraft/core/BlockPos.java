@@ -44,19 +44,11 @@ public class BlockPos extends Vec3i {
     }
 
     public BlockPos below() {
-        return below(1);
-    }
-
-    public BlockPos below(int n) {
-        return offset(0, -n, 0);
+        return offset(0, -1, 0);
     }
 
     public BlockPos relative(Direction direction) {
-        return relative(direction, 1);
-    }
-
-    public BlockPos relative(Direction direction, int n) {
-        return offset(direction.getStepX() * n, direction.getStepY() * n, direction.getStepZ() * n);
+        return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
     }
 
     public BlockPos immutable() {

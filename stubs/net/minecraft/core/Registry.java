@@ -17,8 +17,6 @@ public interface Registry<T> extends Iterable<T> {
     @Nullable
     T get(ResourceLocation id);
 
-    boolean containsKey(ResourceLocation id);
-
     Set<ResourceLocation> keySet();
 
     // The entry's Reference (with its tags), or a bare holder if the value is not registered.
