@@ -15,11 +15,7 @@ public interface Component {
         return new MutableComponent(key);
     }
 
-    static MutableComponent empty() {
-        return new MutableComponent("");
-    }
-
     static Component nullToEmpty(@Nullable String text) {
-        return text != null ? literal(text) : empty();
+        return literal(text != null ? text : "");
     }
 }
