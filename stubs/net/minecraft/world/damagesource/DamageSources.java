@@ -18,58 +18,49 @@ public class DamageSources {
     private static final MappedRegistry<DamageType> TYPES = new MappedRegistry<>(Registries.DAMAGE_TYPE);
 
     static {
-        for (ResourceKey<DamageType> key : List.of(DamageTypes.IN_FIRE, DamageTypes.ON_FIRE, DamageTypes.LAVA,
-                DamageTypes.DROWN, DamageTypes.FALL, DamageTypes.GENERIC, DamageTypes.MAGIC, DamageTypes.INDIRECT_MAGIC,
-                DamageTypes.MOB_ATTACK, DamageTypes.PLAYER_ATTACK, DamageTypes.THROWN, DamageTypes.MOB_PROJECTILE))
+        for (ResourceKey<DamageType> key : List.of(DamageTypes.ON_FIRE, DamageTypes.LAVA, DamageTypes.FALL,
+                DamageTypes.GENERIC, DamageTypes.MAGIC, DamageTypes.INDIRECT_MAGIC, DamageTypes.MOB_ATTACK, DamageTypes.PLAYER_ATTACK))
             TYPES.add(key.location(), new DamageType(key.location().getPath()));
-        TYPES.bindTag(DamageTypeTags.IS_FIRE, type(DamageTypes.IN_FIRE), type(DamageTypes.ON_FIRE), type(DamageTypes.LAVA));
+        TYPES.bindTag(DamageTypeTags.IS_FIRE, type(DamageTypes.ON_FIRE), type(DamageTypes.LAVA));
     }
 
     private static DamageType type(ResourceKey<DamageType> key) {
         return TYPES.get(key.location());
     }
 
-    public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
-        return new DamageSource(TYPES.wrapAsHolder(type(key)), directEntity, causingEntity);
+    private DamageSource source(ResourceKey<DamageType> key, @Nullable Entity causingEntity) {
+        return new DamageSource(TYPES.wrapAsHolder(type(key)), causingEntity);
     }
 
     public DamageSource generic() {
-        return source(DamageTypes.GENERIC, null, null);
+        return source(DamageTypes.GENERIC, null);
     }
 
     public DamageSource magic() {
-        return source(DamageTypes.MAGIC, null, null);
+        return source(DamageTypes.MAGIC, null);
     }
 
     public DamageSource onFire() {
-        return source(DamageTypes.ON_FIRE, null, null);
+        return source(DamageTypes.ON_FIRE, null);
     }
 
     public DamageSource lava() {
-        return source(DamageTypes.LAVA, null, null);
-    }
-
-    public DamageSource drown() {
-        return source(DamageTypes.DROWN, null, null);
+        return source(DamageTypes.LAVA, null);
     }
 
     public DamageSource fall() {
-        return source(DamageTypes.FALL, null, null);
+        return source(DamageTypes.FALL, null);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
-        return source(DamageTypes.MOB_ATTACK, mob, mob);
+        return source(DamageTypes.MOB_ATTACK, mob);
     }
 
     public DamageSource playerAttack(Player player) {
-        return source(DamageTypes.PLAYER_ATTACK, player, player);
-    }
-
-    public DamageSource thrown(Entity projectile, @Nullable Entity thrower) {
-        return source(DamageTypes.THROWN, projectile, thrower);
+        return source(DamageTypes.PLAYER_ATTACK, player);
     }
 
     public DamageSource indirectMagic(Entity source, @Nullable Entity indirectEntity) {
-        return source(DamageTypes.INDIRECT_MAGIC, source, indirectEntity);
+        return source(DamageTypes.INDIRECT_MAGIC, indirectEntity);
     }
 }
