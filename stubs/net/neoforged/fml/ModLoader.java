@@ -1,25 +1,21 @@
 // Stand-in for NeoForge 21.1's ModLoader: plain, not the real code.
 package net.neoforged.fml;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
 import java.util.concurrent.CompletableFuture;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -48,8 +44,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 // Loads the one mod on the classpath: Dist.CLIENT is the integrated game (client and server).
 public final class ModLoader {
-    // The real loader scans the mod's jar; here the mod shares the classpath with the stand-in, so only its package is scanned.
-    private static final String MOD_PACKAGE = "net/zenlemex";
+    private static final String MANIFEST = "META-INF/neoforge.mods.toml";
     private static IEventBus modBus;
     private static ModContainer container;
 
@@ -61,9 +56,12 @@ public final class ModLoader {
             return;
         IEventBus gameBus = NeoForge.EVENT_BUS;
         modBus = BusBuilder.builder().build();
-        String modId = readModId();
+        URL manifest = ModLoader.class.getClassLoader().getResource(MANIFEST);
+        if (manifest == null)
+            throw new IllegalStateException("No " + MANIFEST + " on the classpath");
+        String modId = readModId(manifest);
         container = new ModContainer(modId, modBus);
-        List<Class<?>> classes = scan();
+        List<Class<?>> classes = scan(manifest);
         for (Class<?> c : classes) {
             Mod mod = c.getAnnotation(Mod.class);
             if (mod != null && mod.value().equals(modId) && List.of(mod.dist()).contains(dist))
@@ -120,52 +118,32 @@ public final class ModLoader {
         generator.run();
     }
 
-    private static String readModId() {
-        try (InputStream in = ModLoader.class.getClassLoader().getResourceAsStream("META-INF/neoforge.mods.toml")) {
-            if (in == null)
-                throw new IllegalStateException("No META-INF/neoforge.mods.toml on the classpath");
+    private static String readModId(URL manifest) {
+        try (InputStream in = manifest.openStream()) {
             Matcher m = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             if (!m.find())
-                throw new IllegalStateException("No modId in META-INF/neoforge.mods.toml");
+                throw new IllegalStateException("No modId in " + MANIFEST);
             return m.group(1);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    // Every class under MOD_PACKAGE, in directories or jars, sorted by name; none is initialised.
-    private static List<Class<?>> scan() {
-        ClassLoader loader = ModLoader.class.getClassLoader();
-        Set<String> names = new TreeSet<>();
+    // Every class in the classes folder that holds the manifest (NeoForge scans the mod's jar), sorted by name; none is initialised.
+    private static List<Class<?>> scan(URL manifest) {
+        List<Class<?>> classes = new ArrayList<>();
         try {
-            for (URL url : Collections.list(loader.getResources(MOD_PACKAGE))) {
-                if (url.getProtocol().equals("jar")) {
-                    JarURLConnection connection = (JarURLConnection) url.openConnection();
-                    connection.setUseCaches(false);
-                    try (JarFile jar = connection.getJarFile()) {
-                        jar.stream().forEach(entry -> names.add(entry.getName()));
-                    }
-                } else {
-                    Path root = Path.of(url.toURI());
-                    try (Stream<Path> files = Files.walk(root)) {
-                        files.forEach(file -> names.add(MOD_PACKAGE + "/" + root.relativize(file).toString().replace('\\', '/')));
-                    }
+            Path root = Path.of(manifest.toURI()).getParent().getParent();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
+                    String name = root.relativize(file).toString().replace(File.separatorChar, '.');
+                    classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, ModLoader.class.getClassLoader()));
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
-        }
-        List<Class<?>> classes = new ArrayList<>();
-        for (String name : names) {
-            if (!name.startsWith(MOD_PACKAGE + "/") || !name.endsWith(".class"))
-                continue;
-            try {
-                classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
-            } catch (ClassNotFoundException | LinkageError e) {
-                // e.g. a test class whose libraries are not on this classpath
-            }
         }
         return classes;
     }
