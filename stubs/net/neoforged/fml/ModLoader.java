@@ -60,7 +60,7 @@ public final class ModLoader {
         if (manifest == null)
             throw new IllegalStateException("No " + MANIFEST + " on the classpath");
         String modId = readModId(manifest);
-        container = new ModContainer(modId, modBus);
+        container = new ModContainer();
         List<Class<?>> classes = scan(manifest);
         for (Class<?> c : classes) {
             Mod mod = c.getAnnotation(Mod.class);

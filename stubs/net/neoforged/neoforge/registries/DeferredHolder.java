@@ -26,20 +26,7 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return value;
     }
 
-    public T value() {
-        return get();
-    }
-
-    public ResourceKey<R> getKey() {
-        return key;
-    }
-
     public ResourceLocation getId() {
         return key.location();
-    }
-
-    @Override
-    public String toString() {
-        return "DeferredHolder{" + key.location() + "}";
     }
 }

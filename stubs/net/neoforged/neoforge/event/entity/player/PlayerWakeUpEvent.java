@@ -6,24 +6,12 @@ import net.neoforged.bus.api.Event;
 
 public class PlayerWakeUpEvent extends Event {
     private final Player player;
-    private final boolean wakeImmediately;
-    private final boolean updateLevel;
 
     public PlayerWakeUpEvent(Player player, boolean wakeImmediately, boolean updateLevel) {
         this.player = player;
-        this.wakeImmediately = wakeImmediately;
-        this.updateLevel = updateLevel;
     }
 
     public Player getEntity() {
         return player;
-    }
-
-    public boolean wakeImmediately() {
-        return wakeImmediately;
-    }
-
-    public boolean updateLevel() {
-        return updateLevel;
     }
 }
