@@ -13,8 +13,6 @@ import com.google.gson.JsonElement;
 public interface DataProvider {
     CompletableFuture<?> run(CachedOutput output);
 
-    String getName();
-
     // Writes the JSON pretty printed.
     static CompletableFuture<?> saveStable(CachedOutput output, JsonElement json, Path path) {
         try {

@@ -30,7 +30,6 @@ import net.neoforged.neoforge.common.data.ExistingFileHelper;
 public abstract class TagsProvider<T> implements DataProvider {
     protected final PackOutput output;
     protected final ResourceKey<? extends Registry<T>> registryKey;
-    protected final String modId;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final Map<ResourceLocation, TagAppender<T>> builders = new LinkedHashMap<>();
     private final CompletableFuture<TagLookup<T>> contents = new CompletableFuture<>();
@@ -40,7 +39,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         this.output = output;
         this.registryKey = registryKey;
         this.lookupProvider = lookupProvider;
-        this.modId = modId;
     }
 
     protected abstract void addTags(HolderLookup.Provider provider);
@@ -77,11 +75,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         });
     }
 
-    @Override
-    public String getName() {
-        return "Tags for " + registryKey.location() + " mod id " + modId;
-    }
-
     public static class TagAppender<T> {
         private final Registry<T> registry;
         final List<ResourceLocation> ids = new ArrayList<>();
@@ -104,8 +97,5 @@ public abstract class TagsProvider<T> implements DataProvider {
 
     // The ids each tag holds, once run has filled them.
     public interface TagLookup<T> extends Function<TagKey<T>, Optional<List<ResourceLocation>>> {
-        default boolean contains(TagKey<T> tag) {
-            return apply(tag).isPresent();
-        }
     }
 }

@@ -17,11 +17,9 @@ public class BlockModelProvider {
         this.folder = folder;
     }
 
-    // "name" becomes <modid>:<folder>/name; a name with ':' or '/' is taken as given.
+    // "name" becomes <modid>:<folder>/name.
     public BlockModelBuilder getBuilder(String path) {
-        String withFolder = path.contains("/") ? path : folder + "/" + path;
-        ResourceLocation location = path.contains(":") ? ResourceLocation.parse(withFolder) : ResourceLocation.fromNamespaceAndPath(modid, withFolder);
-        return generatedModels.computeIfAbsent(location, BlockModelBuilder::new);
+        return generatedModels.computeIfAbsent(ResourceLocation.fromNamespaceAndPath(modid, folder + "/" + path), BlockModelBuilder::new);
     }
 
     public BlockModelBuilder withExistingParent(String name, ResourceLocation parent) {

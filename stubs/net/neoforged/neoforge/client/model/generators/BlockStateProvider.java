@@ -54,11 +54,6 @@ public abstract class BlockStateProvider implements DataProvider {
         return DataProvider.saveStable(cache, json, file);
     }
 
-    @Override
-    public String getName() {
-        return "Block States: " + modid;
-    }
-
     public BlockModelProvider models() {
         return blockModels;
     }
@@ -121,9 +116,9 @@ public abstract class BlockStateProvider implements DataProvider {
         ModelFile vertical = models().cubeColumn(name, side, end);
         ModelFile horizontal = models().cubeColumnHorizontal(name + "_horizontal", side, end);
         Map<String, ConfiguredModel> variants = new LinkedHashMap<>();
-        variants.put("axis=x", new ConfiguredModel(horizontal, 90, 90, false));
+        variants.put("axis=x", new ConfiguredModel(horizontal, 90, 90));
         variants.put("axis=y", new ConfiguredModel(vertical));
-        variants.put("axis=z", new ConfiguredModel(horizontal, 90, 0, false));
+        variants.put("axis=z", new ConfiguredModel(horizontal, 90, 0));
         variants(block, variants);
     }
 }

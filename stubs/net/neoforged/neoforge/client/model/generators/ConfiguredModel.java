@@ -8,17 +8,15 @@ public class ConfiguredModel {
     public final ModelFile model;
     public final int rotationX;
     public final int rotationY;
-    public final boolean uvLock;
 
-    public ConfiguredModel(ModelFile model, int rotationX, int rotationY, boolean uvLock) {
+    public ConfiguredModel(ModelFile model, int rotationX, int rotationY) {
         this.model = model;
         this.rotationX = rotationX;
         this.rotationY = rotationY;
-        this.uvLock = uvLock;
     }
 
     public ConfiguredModel(ModelFile model) {
-        this(model, 0, 0, false);
+        this(model, 0, 0);
     }
 
     JsonObject toJson() {
@@ -28,8 +26,6 @@ public class ConfiguredModel {
             json.addProperty("x", rotationX);
         if (rotationY != 0)
             json.addProperty("y", rotationY);
-        if (uvLock)
-            json.addProperty("uvlock", true);
         return json;
     }
 }
