@@ -14,7 +14,6 @@ public class ParameterUtils {
         private final Climate.Parameter parameter;
 
         Temperature(Climate.Parameter parameter) { this.parameter = parameter; }
-        public Climate.Parameter parameter() { return parameter; }
         public static Climate.Parameter span(Temperature min, Temperature max) { return Climate.Parameter.span(min.parameter, max.parameter); }
     }
 
@@ -25,7 +24,6 @@ public class ParameterUtils {
         private final Climate.Parameter parameter;
 
         Humidity(Climate.Parameter parameter) { this.parameter = parameter; }
-        public Climate.Parameter parameter() { return parameter; }
         public static Climate.Parameter span(Humidity min, Humidity max) { return Climate.Parameter.span(min.parameter, max.parameter); }
     }
 
@@ -36,7 +34,6 @@ public class ParameterUtils {
         private final Climate.Parameter parameter;
 
         Continentalness(Climate.Parameter parameter) { this.parameter = parameter; }
-        public Climate.Parameter parameter() { return parameter; }
         public static Climate.Parameter span(Continentalness min, Continentalness max) { return Climate.Parameter.span(min.parameter, max.parameter); }
     }
 
@@ -47,7 +44,6 @@ public class ParameterUtils {
         private final Climate.Parameter parameter;
 
         Erosion(Climate.Parameter parameter) { this.parameter = parameter; }
-        public Climate.Parameter parameter() { return parameter; }
         public static Climate.Parameter span(Erosion min, Erosion max) { return Climate.Parameter.span(min.parameter, max.parameter); }
     }
 
@@ -67,7 +63,6 @@ public class ParameterUtils {
         private final Climate.Parameter parameter;
 
         Weirdness(Climate.Parameter parameter) { this.parameter = parameter; }
-        public Climate.Parameter parameter() { return parameter; }
         public static Climate.Parameter span(Weirdness min, Weirdness max) { return Climate.Parameter.span(min.parameter, max.parameter); }
     }
 
@@ -112,9 +107,6 @@ public class ParameterUtils {
         }
 
         public List<Climate.ParameterPoint> build() {
-            if (temperatures.isEmpty() || humidities.isEmpty() || continentalnesses.isEmpty() || erosions.isEmpty()
-                    || depths.isEmpty() || weirdnesses.isEmpty())
-                throw new IllegalStateException("Every climate parameter needs at least one value");
             List<Climate.ParameterPoint> points = new ArrayList<>();
             for (Climate.Parameter t : temperatures)
                 for (Climate.Parameter h : humidities)

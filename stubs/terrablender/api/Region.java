@@ -14,13 +14,9 @@ import net.minecraft.world.level.biome.Climate;
 // A weighted slice of the world in which addBiomes maps climate points to biomes.
 public abstract class Region {
     private final ResourceLocation name;
-    private final RegionType type;
-    private final int weight;
 
     public Region(ResourceLocation name, RegionType type, int weight) {
         this.name = name;
-        this.type = type;
-        this.weight = weight;
     }
 
     public void addBiomes(Registry<Biome> registry, Consumer<Pair<Climate.ParameterPoint, ResourceKey<Biome>>> mapper) {
@@ -29,9 +25,4 @@ public abstract class Region {
     public ResourceLocation getName() {
         return name;
     }
-
-    public RegionType getType() {
-        return type;
-    }
-
 }
