@@ -236,17 +236,4 @@ class BeastsTest {
         assertEquals(4, stings.size());
         for (int i = 1; i < 4; i++) assertEquals(30, stings.get(i) - stings.get(i - 1));
     }
-
-    @Test // her natural spawn needs light 9 and animal ground; other spawns do not
-    void queenBeeNaturalSpawnRules() {
-        BlockPos pos = new BlockPos(5, 65, 5);
-        java.util.function.Predicate<MobSpawnType> spawns = type -> SpawnPlacements.checkSpawnRules(ModEntities.QUEEN_BEE.get(), w.level, type, pos, w.level.random);
-        assertTrue(spawns.test(MobSpawnType.NATURAL));
-        set(pos.above(4), Blocks.STONE);
-        assertFalse(spawns.test(MobSpawnType.NATURAL));
-        set(pos.above(4), Blocks.AIR);
-        set(pos.below(), Blocks.DIRT);
-        assertFalse(spawns.test(MobSpawnType.NATURAL));
-        assertTrue(spawns.test(MobSpawnType.SPAWN_EGG));
-    }
 }

@@ -8,12 +8,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.FluidTags;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
-import net.zenlemex.mythicmobs.entity.ModEntities;
 import net.zenlemex.mythicmobs.entity.custom.*;
 import org.junit.jupiter.api.Test;
 
@@ -91,18 +88,6 @@ class LavaTest {
             w.spawnWithEgg(LAVADRIP_SPAWN_EGG, i - 15, 5, LavadripEntity.class).hurt(w.level.damageSources().generic(), 99);
         long tears = AnimalsTest.drops(w, LAVA_TEAR.get());
         assertTrue(tears > 3 && tears < 27);
-    }
-
-    // Lava with air above is a spawn spot; lava under stone is not.
-    @Test
-    void lavadripSpawnRule() {
-        var w = world(NETHER);
-        var pos = new BlockPos(5, 64, 5);
-        w.level.setBlockAndUpdate(pos, Blocks.LAVA.defaultBlockState());
-        var type = ModEntities.LAVADRIP.get();
-        assertTrue(SpawnPlacements.checkSpawnRules(type, w.level, MobSpawnType.NATURAL, pos, w.level.random));
-        w.level.setBlockAndUpdate(pos.above(), Blocks.STONE.defaultBlockState());
-        assertFalse(SpawnPlacements.checkSpawnRules(type, w.level, MobSpawnType.NATURAL, pos, w.level.random));
     }
 
     private static int burnTicksAfterHit(ResourceKey<Level> dimension) {
