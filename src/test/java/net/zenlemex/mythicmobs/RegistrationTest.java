@@ -89,14 +89,16 @@ class RegistrationTest {
         return tab;
     }
 
-    @Test // client: config screen factory, a renderer for each of the 16 types
+    @Test // client: config screen factory, a renderer for each of the 16 types (its layer baked) drawing the texture it names
     void clientRegistersConfigScreenAndRenderers() {
         var mod = ModLoader.container();
         assertInstanceOf(ConfigurationScreen.class, mod.getExtensionPoint(IConfigScreenFactory.class).orElseThrow().createScreen(mod, null));
+        var dispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
         for (var type : ResourcesTest.modEntries(ENTITY_TYPE)) {
+            var e = type.create(w.level);
             var buffers = new MultiBufferSource.BufferSource();
-            Minecraft.getInstance().getEntityRenderDispatcher().render(type.create(w.level), 0, 0, 4, 0, 1, new PoseStack(), buffers, 0xF000F0);
-            assertFalse(buffers.texturesDrawn().isEmpty(), type.toString());
+            dispatcher.render(e, 0, 0, 4, 0, 1, new PoseStack(), buffers, 0xF000F0);
+            assertTrue(buffers.vertexCount(dispatcher.getRenderer(e).getTextureLocation(e)) > 0, type.toString());
         }
     }
 

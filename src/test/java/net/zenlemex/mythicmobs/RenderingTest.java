@@ -9,43 +9,18 @@ import java.util.*;
 import com.mojang.blaze3d.vertex.*;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.geom.*;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.*;
 import net.minecraft.world.phys.AABB;
 import net.zenlemex.mythicmobs.entity.custom.*;
-import net.zenlemex.mythicmobs.entity.layer.ModModelLayers;
 import org.junit.jupiter.api.Test;
 
 class RenderingTest {
-    @Test
-    void clientSetupBakesAllTwelveLayers() throws Exception {
-        new TestWorld();
-        var layers = ModModelLayers.class.getFields();
-        assertEquals(12, layers.length);
-        for (Field f : layers) assertNotNull(new EntityModelSet().bakeLayer((ModelLayerLocation) f.get(null)));
-    }
-
-    // One frame draws each of the 13 mobs through its renderer, with the texture it names.
-    @Test
-    void oneFrameDrawsEveryMobWithItsTexture() {
-        var w = new TestWorld();
-        int x = -21;
-        for (Item egg : BuiltInRegistries.ITEM) {
-            if (!(egg instanceof SpawnEggItem)) continue;
-            Mob mob = w.spawnWithEgg(() -> egg, x += 3, 9, Mob.class);
-            ResourceLocation texture = Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(mob).getTextureLocation(mob);
-            assertTrue(draw(mob).vertexCount(texture) > 0);
-        }
-        assertEquals(18, x);
-    }
-
     // Rage (Beast Steve, Feral Wolf), anger (Queen Bee) and variant (Crystal Knight, Ram) switch texture.
     @Test
     void texturesFollowRageAngerAndVariant() {
