@@ -6,22 +6,16 @@ import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
-// Names the features a sapling grows into; the stand-in grows no trees, so only name and tree are kept.
+// Names the features a sapling grows into; the stand-in grows no trees, so only the tree is kept.
 public final class TreeGrower {
-    private final String name;
     private final Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree;
 
     public TreeGrower(String name, Optional<ResourceKey<ConfiguredFeature<?, ?>>> megaTree,
                       Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree, Optional<ResourceKey<ConfiguredFeature<?, ?>>> flowers) {
-        this.name = name;
         this.tree = tree;
     }
 
-    // Stand-in accessors.
-    public String name() {
-        return name;
-    }
-
+    // Stand-in accessor.
     public Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree() {
         return tree;
     }
