@@ -55,7 +55,6 @@ public class GameExample {
             }
         ServerPlayer player = new ServerPlayer(level, mc.getUser().getName());
         player.setPos(0.5, 65, 0.5);
-        mc.level = level;
         mc.player = player;
 
         // Each mob from its spawn egg, used on the ground in a ring around the player.

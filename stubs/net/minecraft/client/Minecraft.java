@@ -9,15 +9,12 @@ import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 
-// The one client: who is signed in, the local player and level, and what draws a frame.
+// The one client: who is signed in, the local player, and what draws a frame.
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     @Nullable
     public Player player;
-    @Nullable
-    public Level level;
     public final Font font = new Font();
     private User user = new User("Dev");
     private final RenderBuffers renderBuffers = new RenderBuffers();

@@ -45,7 +45,6 @@ public class TestWorld {
             }
         player = new ServerPlayer(level, "Dev");
         player.setPos(0.5, 65, 0.5);
-        Minecraft.getInstance().level = level;
         Minecraft.getInstance().player = player;
     }
 
