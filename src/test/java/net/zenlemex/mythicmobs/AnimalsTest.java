@@ -19,7 +19,7 @@ import net.zenlemex.mythicmobs.entity.custom.*;
 import net.zenlemex.mythicmobs.entity.layer.variant.RamVariant;
 import org.junit.jupiter.api.Test;
 
-// Golden Duck (issue 6), Ram (8), Flame Horse and Cherry Dragon (9).
+// Golden Duck, Ram, Flame Horse and Cherry Dragon.
 class AnimalsTest {
     static final AABB AREA = new AABB(-30, 0, -30, 30, 100, 30);
 

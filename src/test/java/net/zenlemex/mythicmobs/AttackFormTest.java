@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.zenlemex.mythicmobs.entity.custom.*;
 import org.junit.jupiter.api.*;
 
-// Issue 3: the goals' own attack checks, Beast Steve's reach and Queen Bee's hive, as the game calls them.
+// The goals' own attack checks, Beast Steve's reach and Queen Bee's hive, as the game calls them.
 class AttackFormTest {
     final TestWorld w = new TestWorld();
 

@@ -21,7 +21,6 @@ import net.zenlemex.mythicmobs.entity.custom.*;
 import net.zenlemex.mythicmobs.sounds.ModSounds;
 import org.junit.jupiter.api.Test;
 
-// Issue 14: the beasts' jobs on the stand-in.
 class BeastsTest {
     final TestWorld w = new TestWorld();
 
@@ -202,6 +201,7 @@ class BeastsTest {
         int phased = 0;
         for (; aw.isPhasing() && phased < 100; phased++) run(1);
         assertEquals(39.5, phased, 0.5);
+        assertTrue(w.player.isOnFire()); // 4 seconds of burning outlast the phase
         assertEquals(0, w.player.position().add(0, 0, -1.5).distanceTo(aw.position()), 1e-6);
     }
 

@@ -4,7 +4,14 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.zenlemex.mythicmobs.entity.command.KnightCommandMode.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -18,6 +25,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.zenlemex.mythicmobs.entity.ModEntities;
@@ -135,12 +144,44 @@ class CrystalKnightTest {
         staff(false);
         tame(dev, deepKnight());
         tame(new ServerPlayer(w.level, "Alex"), alexs);
+        assertEquals(List.of("CRYSTAL Knight: STAY", "AMETHYST Knight: FOLLOW"), drawHud());
+    }
+
+    List<String> drawHud() {
         Minecraft mc = Minecraft.getInstance();
         List<String> drawn = mc.font.drawnText();
         int before = drawn.size();
         NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Post(new GuiGraphics(mc, mc.renderBuffers().bufferSource()),
                 ResourceLocation.withDefaultNamespace("hotbar")));
-        assertEquals(List.of("CRYSTAL Knight: STAY", "AMETHYST Knight: FOLLOW"), drawn.subList(before, drawn.size()));
+        return drawn.subList(before, drawn.size());
+    }
+
+    @Test // loaded as a dedicated server (in a class loader of its own), the client-only HUD is left alone
+    void dedicatedServerHasNoHud() throws Exception {
+        URL[] path = Stream.of(System.getProperty("java.class.path").split(File.pathSeparator)).map(p -> {
+            try {
+                return Path.of(p).toUri().toURL();
+            } catch (MalformedURLException e) {
+                throw new IllegalStateException(e);
+            }
+        }).toArray(URL[]::new);
+        ClassLoader own = Thread.currentThread().getContextClassLoader();
+        try (URLClassLoader loader = new URLClassLoader(path, ClassLoader.getPlatformClassLoader())) {
+            Thread.currentThread().setContextClassLoader(loader); // so logging finds its own classes
+            assertEquals(List.of(), ((Supplier<?>) loader.loadClass(DedicatedServer.class.getName()).getConstructor().newInstance()).get());
+        } finally {
+            Thread.currentThread().setContextClassLoader(own);
+        }
+    }
+
+    public static class DedicatedServer implements Supplier<List<String>> {
+        @Override
+        public List<String> get() {
+            ModLoader.load(Dist.DEDICATED_SERVER);
+            CrystalKnightTest t = new CrystalKnightTest();
+            t.tame(t.dev, t.knight(-4, -4));
+            return t.drawHud();
+        }
     }
 
     @Test // spawned at Y 30 or below: AMETHYST with 55 health

@@ -28,7 +28,7 @@ class GloomShamanTest {
     }
 
     List<ShadowBoltEntity> bolts() {
-        return w.level.getEntitiesOfClass(ShadowBoltEntity.class, new AABB(-40, 0, -40, 40, 128, 40));
+        return w.level.getEntitiesOfClass(ShadowBoltEntity.class, new AABB(-99, -64, -99, 99, 320, 99));
     }
 
     void tickUntil(java.util.function.BooleanSupplier done) {
@@ -86,7 +86,7 @@ class GloomShamanTest {
         assertTrue(s.distanceTo(dev) > d + 2);
     }
 
-    @Test // the staff fires a straight bolt along the look that hurts the mob hit, not the user, and loses one use; a bolt hitting the ground vanishes
+    @Test // the staff fires a straight bolt along the look that hurts the mob hit, not the user, and loses one use; a bolt hitting the ground vanishes, one hitting nothing fades
     void staffFiresBolt() {
         GloomShamanEntity s = shaman(0, 18);
         ItemStack staff = new ItemStack(ModItems.SHAMAN_STAFF.get());
@@ -100,6 +100,12 @@ class GloomShamanTest {
         dev.setXRot(90);
         dev.useItem(MAIN_HAND);
         w.tick(5);
+        assertTrue(bolts().isEmpty());
+        dev.setXRot(-90); // one that hits nothing fades
+        dev.useItem(MAIN_HAND);
+        w.tick(100);
+        assertEquals(1, bolts().size());
+        w.tick(1);
         assertTrue(bolts().isEmpty());
     }
 }

@@ -30,7 +30,7 @@ class IndividualEventsTest {
         return ind;
     }
 
-    // With none within 80 blocks, a player in time glimpses an inert copy 6 blocks behind, gone after 5 server ticks.
+    // With none within 80 blocks, a player in time glimpses an inert, silent copy 6 blocks behind, gone after 5 server ticks.
     @Test
     void falseGlimpseShowsAnInertCopyBriefly() {
         TestWorld w = glimpsed();
@@ -43,12 +43,12 @@ class IndividualEventsTest {
         assertEquals(1, all(w).size());
         w.tick(1);
         assertTrue(all(w).isEmpty());
+        assertEquals(List.of(), w.player.receivedMessages()); // seen only, never heard
         w = new TestWorld();
         still(w, 70);
         for (int i = 0; i < 20000; i++, w.tick(1)) assertEquals(1, all(w).size());
     }
 
-    // The copy should only be seen, not talk.
     // Closing a container sometimes (~8%) moves an individual within 120 blocks to 5 blocks behind the player.
     @Test
     void closingAContainerMayBringItBehind() {

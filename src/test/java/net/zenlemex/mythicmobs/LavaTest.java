@@ -15,7 +15,7 @@ import net.zenlemex.mythicmobs.entity.custom.*;
 import org.junit.jupiter.api.Test;
 
 class LavaTest {
-    // A jar thrown at a mob sets it on fire; one jar is used.
+    // A jar thrown at a mob sets it on fire and leaves lava where it stands; one jar is used.
     @Test
     void lavaJarBurnsTheMobItHits() {
         var w = new TestWorld();
@@ -26,6 +26,7 @@ class LavaTest {
         assertEquals(15, w.player.getItemInHand(MAIN_HAND).getCount());
         w.tick(3);
         assertTrue(duck.isOnFire());
+        assertSame(Blocks.LAVA, w.level.getBlockState(new BlockPos(0, 65, 3)).getBlock());
     }
 
     // A jar thrown down breaks on the grass and leaves lava above it.

@@ -114,6 +114,7 @@ class RegistrationTest {
         var rules = SurfaceRuleManager.getSurfaceRules(SurfaceRuleManager.RuleCategory.OVERWORLD, "mythicmobs");
         assertEquals(DRY_GRASS_BLOCK.get().defaultBlockState(), rules.apply(new Context(DRY_FOREST, 0)));
         assertEquals(DRY_DIRT_BLOCK.get().defaultBlockState(), rules.apply(new Context(DRY_FOREST, 1)));
+        assertNull(rules.apply(new Context(DRY_FOREST, 40))); // deep stone stays
         assertNull(rules.apply(new Context(ResourceKey.create(Registries.BIOME, ResourceLocation.parse("plains")), 0)));
     }
 }

@@ -8,6 +8,7 @@ import java.util.function.IntPredicate;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -129,7 +130,7 @@ class TheIndividualTest {
     void teleportsNearPlayerWhoLooksAway() {
         TestWorld w = new TestWorld();
         TheIndividualEntity ind = spawn(w, 20);
-        ind.setNoAi(true);
+        ind.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0); // it may only teleport
         w.player.lookAt(ind.getEyePosition());
         w.tick(1200);
         assertEquals(20.5, ind.getX());

@@ -11,6 +11,7 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
@@ -20,10 +21,10 @@ import net.zenlemex.mythicmobs.entity.custom.CrystalKnightEntity;
  * Subscribes to the game event bus; the render event fires once per GUI layer, so this body runs
  * several times per frame.
  */
-@EventBusSubscriber( modid = "mythicmobs" )
+@EventBusSubscriber( modid = "mythicmobs", value = Dist.CLIENT )
 public class CrystalKnightHud extends Gui {
     /**
-     * Cached once at class load; safe here only because this class is used on the client.
+     * Cached once at class load; safe because the subscriber is registered on the client only.
      */
     private static final Minecraft mc = Minecraft.getInstance( );
 

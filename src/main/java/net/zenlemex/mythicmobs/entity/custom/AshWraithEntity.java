@@ -216,7 +216,7 @@ public class AshWraithEntity extends Monster implements Enemy {
     public boolean doHurtTarget(Entity target) {
         if (super.doHurtTarget(target)) {
             // Sets fire only when the hit actually landed.
-            target.setRemainingFireTicks(4);
+            target.igniteForSeconds(4.0F);
             return true;
         }
         return false;

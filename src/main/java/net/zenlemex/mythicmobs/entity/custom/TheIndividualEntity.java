@@ -177,8 +177,8 @@ public class TheIndividualEntity extends Monster implements Enemy {
         if (this.teleportSoundCooldown > 0) this.teleportSoundCooldown--;
 
         // Everything below changes desire, targets, dialogue or position, so it runs on the server
-        // only.
-        if (this.level().isClientSide) return;
+        // only, and not for a copy with no AI.
+        if (this.level().isClientSide || this.isNoAi()) return;
 
         tickDesire();
         tickObsession();

@@ -44,10 +44,10 @@ public class LavaJarProjectileEntity extends ThrowableItemProjectile {
 
         if (!this.level().isClientSide) {
             // A block hit breaks the jar against the face it struck, so the lava goes in the
-            // block beside that face; an entity hit breaks it where the jar is.
+            // block beside that face; an entity hit breaks it where the entity stands.
             BlockPos pos = result instanceof BlockHitResult blockHit
                     ? blockHit.getBlockPos().relative(blockHit.getDirection())
-                    : this.blockPosition();
+                    : ((EntityHitResult) result).getEntity().blockPosition();
 
             if (this.level().getBlockState(pos).isAir()) {
                 this.level().setBlockAndUpdate(pos, Blocks.LAVA.defaultBlockState());

@@ -19,6 +19,8 @@ import net.zenlemex.mythicmobs.entity.ModEntities;
 public class ShadowBoltEntity extends ThrowableProjectile {
     // Blocks per tick, whatever the length of the direction given.
     private static final double SPEED = 1.0D;
+    // Ticks a bolt flies before it fades, whether it hit anything or not.
+    private static final int LIFETIME = 100;
 
     public ShadowBoltEntity(EntityType<? extends ShadowBoltEntity> type, Level level) {
         super(type, level);
@@ -36,6 +38,12 @@ public class ShadowBoltEntity extends ThrowableProjectile {
     @Override
     protected double getDefaultGravity() {
         return 0.0D;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (!this.level().isClientSide && this.tickCount > LIFETIME) this.discard();
     }
 
     @Override

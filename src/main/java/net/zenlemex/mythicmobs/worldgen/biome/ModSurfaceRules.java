@@ -25,8 +25,7 @@ public class ModSurfaceRules {
                 SurfaceRules.isBiome(ModBiomes.DRY_FOREST),
                 SurfaceRules.sequence(
                         SurfaceRules.ifTrue(SurfaceRules.ON_FLOOR, DRY_GRASS),
-                        SurfaceRules.ifTrue(SurfaceRules.UNDER_FLOOR, DRY_DIRT),
-                        DRY_DIRT
+                        SurfaceRules.ifTrue(SurfaceRules.UNDER_FLOOR, DRY_DIRT)
                 )
         );
     }
