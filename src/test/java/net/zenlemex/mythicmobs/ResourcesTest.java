@@ -99,6 +99,18 @@ class ResourcesTest {
         assertEquals(List.of(), named.stream().filter(t -> !shipped("assets/mythicmobs/" + t.getPath())).toList());
     }
 
+    @Test // every item's model (shipped, or the data run's for block items) and the layer0 texture it names
+    void itemModelsAndTexturesAreShipped() throws IOException {
+        var layers = new ArrayList<String>();
+        for (var item : modEntries(ITEM)) {
+            String m = A + "models/item/" + ITEM.getKey(item).getPath() + ".json";
+            var model = json(shipped(m.substring(1)) || !(item instanceof BlockItem) ? m.substring(1) : m);
+            if (model.has("textures")) layers.add(model.getAsJsonObject("textures").get("layer0").getAsString());
+        }
+        assertEquals(6, layers.size());
+        assertEquals(List.of(), layers.stream().filter(t -> !shipped("assets/" + t.replace(":", "/textures/") + ".png")).toList());
+    }
+
     @Test // the data run: states, models and tags of the nine blocks
     void dataRunWritesStatesModelsAndTags() throws IOException {
         var logs = new HashSet<String>();

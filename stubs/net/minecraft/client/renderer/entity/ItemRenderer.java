@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 1.21.1's ItemRenderer: plain, not the real code.
 package net.minecraft.client.renderer.entity;
 
+import java.io.InputStreamReader;
+
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -10,7 +13,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-// Draws an item as one flat, one-block quad with its item texture.
+// Draws an item as one flat, one-block quad with the layer0 texture of its item model.
 public class ItemRenderer {
     public void renderStatic(ItemStack stack, int packedLight, int packedOverlay, PoseStack poseStack, MultiBufferSource buffer) {
         if (stack.isEmpty()) return;
@@ -24,8 +27,12 @@ public class ItemRenderer {
         }
     }
 
+    // Reads assets/<ns>/models/item/<path>.json from the classpath; "ns:path" names ns:textures/path.png.
     public static ResourceLocation textureOf(ResourceLocation itemId) {
-        return ResourceLocation.fromNamespaceAndPath(itemId.getNamespace(), "textures/item/" + itemId.getPath() + ".png");
+        String model = "/assets/" + itemId.getNamespace() + "/models/item/" + itemId.getPath() + ".json";
+        ResourceLocation layer0 = ResourceLocation.parse(JsonParser.parseReader(new InputStreamReader(ItemRenderer.class.getResourceAsStream(model)))
+                .getAsJsonObject().getAsJsonObject("textures").get("layer0").getAsString());
+        return ResourceLocation.fromNamespaceAndPath(layer0.getNamespace(), "textures/" + layer0.getPath() + ".png");
     }
 
 }
