@@ -47,6 +47,7 @@ public final class ModLoader {
     private static final String MANIFEST = "META-INF/neoforge.mods.toml";
     private static IEventBus modBus;
     private static ModContainer container;
+    private static Path root;
 
     private ModLoader() {
     }
@@ -108,6 +109,11 @@ public final class ModLoader {
         return container;
     }
 
+    // Stand-in only: the folder of the mod's classes and data (NeoForge reads the data from its jar).
+    public static Path root() {
+        return root;
+    }
+
     // Loads the mod as a client, then lets it add its data providers and runs them into out.
     public static void runData(Path out) {
         load(Dist.CLIENT);
@@ -133,7 +139,7 @@ public final class ModLoader {
     private static List<Class<?>> scan(URL manifest) {
         List<Class<?>> classes = new ArrayList<>();
         try {
-            Path root = Path.of(manifest.toURI()).getParent().getParent();
+            root = Path.of(manifest.toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
                     String name = root.relativize(file).toString().replace(File.separatorChar, '.');

@@ -23,11 +23,13 @@ public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
     private final EntityDimensions dimensions;
     private final boolean fireImmune;
+    private final MobCategory category;
 
-    private EntityType(EntityFactory<T> factory, EntityDimensions dimensions, boolean fireImmune) {
+    private EntityType(EntityFactory<T> factory, EntityDimensions dimensions, boolean fireImmune, MobCategory category) {
         this.factory = factory;
         this.dimensions = dimensions;
         this.fireImmune = fireImmune;
+        this.category = category;
     }
 
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
@@ -59,6 +61,10 @@ public class EntityType<T extends Entity> {
         return fireImmune;
     }
 
+    public MobCategory getCategory() {
+        return category;
+    }
+
     public EntityDimensions getDimensions() {
         return dimensions;
     }
@@ -84,18 +90,19 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
+        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
         private float eyeHeight = -1.0F;
         private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory) {
+        private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
+            this.category = category;
         }
 
-        // The category only steers natural spawning caps, which the stand-in lacks.
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
+            return new Builder<>(factory, category);
         }
 
         public Builder<T> sized(float width, float height) {
@@ -126,7 +133,7 @@ public class EntityType<T extends Entity> {
         // Eyes sit at 85% of the height unless set.
         public EntityType<T> build(String id) {
             float eyes = eyeHeight >= 0.0F ? eyeHeight : height * 0.85F;
-            return new EntityType<>(factory, new EntityDimensions(width, height, eyes), fireImmune);
+            return new EntityType<>(factory, new EntityDimensions(width, height, eyes), fireImmune, category);
         }
     }
 }

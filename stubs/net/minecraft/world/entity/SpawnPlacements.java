@@ -6,24 +6,39 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-// The natural-spawn rule of each entity type.
+// The natural-spawn placement, heightmap and rule of each entity type.
 public class SpawnPlacements {
-    private static final Map<EntityType<?>, SpawnPredicate<?>> PREDICATES = new HashMap<>();
+    private static final Map<EntityType<?>, Data> DATA = new HashMap<>();
+
+    private record Data(SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {
+    }
 
     public static <T extends Mob> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap,
                                                 SpawnPredicate<T> predicate) {
-        PREDICATES.put(type, predicate);
+        DATA.put(type, new Data(placement, heightmap, predicate));
+    }
+
+    // A type with nothing registered is placed anywhere on the MOTION_BLOCKING_NO_LEAVES height.
+    public static Heightmap.Types getHeightmapType(EntityType<?> type) {
+        Data data = DATA.get(type);
+        return data == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : data.heightmap();
+    }
+
+    public static boolean isSpawnPositionOk(EntityType<?> type, LevelReader level, BlockPos pos) {
+        Data data = DATA.get(type);
+        return data == null || data.placement().isSpawnPositionOk(level, pos, type);
     }
 
     // A type with no registered rule may spawn anywhere.
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType,
                                                              BlockPos pos, RandomSource random) {
-        SpawnPredicate<T> predicate = (SpawnPredicate<T>) PREDICATES.get(type);
-        return predicate == null || predicate.test(type, level, spawnType, pos, random);
+        Data data = DATA.get(type);
+        return data == null || ((SpawnPredicate<T>) data.predicate()).test(type, level, spawnType, pos, random);
     }
 
     @FunctionalInterface

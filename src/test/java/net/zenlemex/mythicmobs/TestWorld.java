@@ -22,7 +22,7 @@ import net.neoforged.fml.ModLoader;
 
 /**
  * Loads the mod through the stand-in loader, as the game does, and opens a seeded flat world (grass
- * at y 64 over dirt) with one player, Dev, standing at the centre at noon.
+ * at y 64 over dirt) with one player, Dev, standing at the centre at noon. Natural spawning is off.
  */
 public class TestWorld {
     public final MinecraftServer server = new MinecraftServer();
@@ -37,6 +37,7 @@ public class TestWorld {
         ModLoader.load(Dist.CLIENT);
         level = new ServerLevel(server, dimension);
         level.random.setSeed(42L);
+        level.doMobSpawning = false;
         level.setDayTime(6000);
         for (int x = -24; x < 24; x++)
             for (int z = -24; z < 24; z++) {
