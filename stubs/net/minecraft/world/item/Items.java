@@ -18,6 +18,8 @@ public class Items {
     public static final Item GOLD_INGOT = register("gold_ingot", new Item(new Item.Properties()));
     public static final Item ENDER_PEARL = register("ender_pearl", new Item(new Item.Properties().stacksTo(16)));
     public static final Item REDSTONE = register("redstone", new Item(new Item.Properties()));
+    public static final Item BONE_MEAL = register("bone_meal", new BoneMealItem(new Item.Properties()));
+    public static final Item IRON_AXE = register("iron_axe", new AxeItem(new Item.Properties()));
     public static final Item IRON_HORSE_ARMOR = register("iron_horse_armor", new AnimalArmorItem("iron", new Item.Properties().stacksTo(1)));
 
     private static Item register(String name, Item item) {

@@ -99,8 +99,16 @@ class ResourcesTest {
         assertEquals(List.of(), named.stream().filter(t -> !shipped("assets/mythicmobs/" + t.getPath())).toList());
     }
 
-    @Test // the data run: states, models and tags of the nine blocks
+    @Test // the data run: states, models and tags of the nine blocks, as committed and shipped
     void dataRunWritesStatesModelsAndTags() throws IOException {
+        var committed = Path.of("src/generated/resources");
+        try (var fresh = Files.walk(out); var files = Files.walk(committed)) {
+            var names = fresh.filter(Files::isRegularFile).map(out::relativize).toList();
+            assertEquals(names.size(), files.filter(Files::isRegularFile).count());
+            for (var f : names)
+                assertEquals(Files.readString(out.resolve(f)), Files.readString(committed.resolve(f)), f.toString());
+        }
+        assertTrue(shipped(A.substring(1) + "blockstates/dry_log.json") && shipped("data/minecraft/tags/block/dirt.json"));
         var logs = new HashSet<String>();
         assertEquals(9, modEntries(BLOCK).size());
         for (var block : modEntries(BLOCK)) {
@@ -129,8 +137,14 @@ class ResourcesTest {
                 .map(JsonElement::getAsString).collect(Collectors.toSet());
     }
 
-    @Test // the sapling's tree and the biome are shipped
+    @Test // the blocks' loot tables, the sapling's tree, the biome and its trees are shipped
     void saplingTreeAndBiomeAreShipped() throws IOException {
+        for (var block : modEntries(BLOCK)) {
+            var pool = json("data/mythicmobs/loot_table/blocks/" + BLOCK.getKey(block).getPath() + ".json").getAsJsonArray("pools").get(0);
+            assertNotNull(ITEM.get(ResourceLocation.parse(pool.getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString())));
+        }
+        var placed = json("data/mythicmobs/worldgen/biome/dry_forest.json").getAsJsonArray("features").get(9).getAsJsonArray().get(0).getAsString().split(":");
+        assertEquals("mythicmobs:dry", json("data/" + placed[0] + "/worldgen/placed_feature/" + placed[1] + ".json").get("feature").getAsString());
         var tree = ((SaplingBlock) DRY_SAPLING.get()).treeGrower().tree().orElseThrow().location().toString().split(":");
         var config = json("data/" + tree[0] + "/worldgen/configured_feature/" + tree[1] + ".json").getAsJsonObject("config");
         for (var part : Map.of("trunk_provider", DRY_LOG, "foliage_provider", DRY_LEAVES).entrySet())
