@@ -29,11 +29,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 // Anything in a level: position, motion with gravity and block collision, fire, fluids, synced data, NBT.
 public class Entity {
@@ -61,6 +63,8 @@ public class Entity {
     private final Map<TagKey<Fluid>, Double> fluidHeight = new HashMap<>();
     private double walkDist;
     private int nextStep = 1;
+    @Nullable
+    private Entity vehicle, passenger;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -303,16 +307,24 @@ public class Entity {
         return isNoGravity() ? 0.0 : getDefaultGravity();
     }
 
-    // Moves by the given amount, stopped by solid blocks (full cubes), one axis at a time: y, x, z.
+    // Moves by the given amount, stopped by solid blocks (full cubes) and, for a mob that stands on a
+    // fluid, its surface shape once above it, one axis at a time: y, x, z. A rider sits on its vehicle instead.
     public void move(MoverType type, Vec3 movement) {
+        if (vehicle != null) {
+            setPos(vehicle.getX(), vehicle.getBoundingBox().maxY, vehicle.getZ());
+            setDeltaMovement(Vec3.ZERO);
+            return;
+        }
         AABB box = getBoundingBox();
         AABB reach = box.expandTowards(movement);
         List<AABB> solids = new ArrayList<>();
         for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(reach.minX, reach.minY - 1, reach.minZ),
                 BlockPos.containing(reach.maxX, reach.maxY, reach.maxZ))) {
             BlockState state = level.getBlockState(pos);
-            if (state.isSolid() || this instanceof LivingEntity living && living.canStandOnFluid(state.getFluidState()))
-                solids.add(new AABB(pos));
+            if (state.isSolid()) solids.add(new AABB(pos));
+            else if (this instanceof LivingEntity living && living.canStandOnFluid(state.getFluidState())
+                    && CollisionContext.of(this).isAbove(LiquidBlock.STABLE_SHAPE, pos, true))
+                solids.add(LiquidBlock.STABLE_SHAPE.bounds().move(pos.getX(), pos.getY(), pos.getZ()));
         }
         double dy = clip(solids, box, 1, movement.y);
         box = box.move(0, dy, 0);
@@ -450,6 +462,24 @@ public class Entity {
 
     public InteractionResult interact(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
+    }
+
+    // One rider a vehicle.
+    public boolean startRiding(Entity vehicle) {
+        if (vehicle.passenger != null) return false;
+        this.vehicle = vehicle;
+        vehicle.passenger = this;
+        return true;
+    }
+
+    public void stopRiding() {
+        if (vehicle != null) vehicle.passenger = null;
+        vehicle = null;
+    }
+
+    @Nullable
+    public Entity getFirstPassenger() {
+        return passenger;
     }
 
     public boolean isShiftKeyDown() {

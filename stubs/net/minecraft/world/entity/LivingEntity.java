@@ -38,6 +38,8 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
     public float yHeadRot, yBodyRot;
+    // The movement input a move control gives: up and forward, in blocks a tick.
+    public float yya, zza;
     public int hurtTime, deathTime, invulnerableTime;
     protected float lastHurt;
     protected boolean dead;
@@ -121,26 +123,27 @@ public abstract class LivingEntity extends Entity {
         tickEffects();
     }
 
-    // Runs the AI (server side), then moves and pushes neighbours. Mobs walk by the motion their
-    // move control sets, so the movement input is always zero here.
+    // Runs the AI (server side), then travels by the movement input and pushes neighbours.
     public void aiStep() {
         if (!isEffectiveAi()) return;
         if (!isDeadOrDying()) serverAiStep();
-        travel(Vec3.ZERO);
+        travel(isDeadOrDying() ? Vec3.ZERO : new Vec3(0.0, yya, zza));
         pushEntities();
     }
 
     protected void serverAiStep() {
     }
 
-    // Moves by the motion, then applies drag and gravity.
+    // Adds the input times (1 - drag) to the motion, so the input's length is the steady speed, moves
+    // by the motion, then applies drag and gravity; without gravity (flying) drag is the same upward.
     public void travel(Vec3 input) {
         boolean inFluid = isInWater() || isInLava();
         float drag = inFluid ? 0.8F : onGround() ? 0.546F : 0.91F;
+        moveRelative(1.0F - drag, input);
         move(MoverType.SELF, getDeltaMovement());
         Vec3 d = getDeltaMovement();
         double gravity = getGravity() * (inFluid ? 0.25 : 1.0);
-        setDeltaMovement(d.x * drag, (d.y - gravity) * (inFluid ? 0.8 : 0.98), d.z * drag);
+        setDeltaMovement(d.x * drag, (d.y - gravity) * (inFluid || gravity == 0.0 ? drag : 0.98), d.z * drag);
     }
 
     // Adds input (turned by yRot, capped at length 1) times amount to the motion.

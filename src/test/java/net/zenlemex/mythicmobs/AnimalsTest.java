@@ -12,6 +12,7 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.zenlemex.mythicmobs.entity.ModEntities;
@@ -94,16 +95,21 @@ class AnimalsTest {
         assertFalse(ramCanSpawn(w, -3));
     }
 
-    // Its owner walks 20 blocks off and the tamed horse walks back to them; an untamed one does not.
+    // Ridden, a wild horse bucks its rider off until it takes to them; tamed, it wears the horse armor
+    // used on it and walks back to its owner 20 blocks off; an untamed one does not.
     @Test
-    void tamedFlameHorseWalksBackToOwner() {
+    void flameHorseTamedByRidingWearsArmorAndWalksBackToOwner() {
         var w = new TestWorld();
         var tame = w.spawnWithEgg(FLAME_HORSE_SPAWN_EGG, 0, 3, FlameHorseEntity.class);
         var wild = w.spawnWithEgg(FLAME_HORSE_SPAWN_EGG, 0, -3, FlameHorseEntity.class);
-        tame.tameWithName(w.player);
+        assertTrue(tameAndArmor(w, tame) > 1);
+        assertSame(w.player, tame.getOwner());
+        assertTrue(tame.getBodyArmorItem().is(Items.IRON_HORSE_ARMOR) && w.player.getItemInHand(MAIN_HAND).isEmpty());
+        w.player.stopRiding();
         w.player.teleportTo(20.5, 65, 0.5);
-        w.tick(200);
-        assertTrue(tame.distanceTo(w.player) < 5);
+        float nearest = 99;
+        for (int t = 0; t < 200; t++, w.tick(1)) nearest = Math.min(nearest, tame.distanceTo(w.player));
+        assertTrue(nearest < 5);
         assertTrue(wild.distanceTo(w.player) > 10);
     }
 
@@ -118,6 +124,17 @@ class AnimalsTest {
 
     static long drops(TestWorld w, Item item) {
         return w.level.getEntitiesOfClass(ItemEntity.class, AREA).stream().filter(e -> e.getItem().is(item)).count();
+    }
+
+    // Mounts the horse with an empty hand, again after each buck, until tamed, then uses iron horse
+    // armor on it; returns how often it mounted.
+    static int tameAndArmor(TestWorld w, FlameHorseEntity horse) {
+        int mounts = 0;
+        for (int t = 0; t < 5000 && horse.getOwner() == null; t++, w.tick(1))
+            if (horse.getFirstPassenger() == null && w.player.interactOn(horse, MAIN_HAND).consumesAction()) mounts++;
+        w.player.setItemInHand(MAIN_HAND, new ItemStack(Items.IRON_HORSE_ARMOR));
+        w.player.interactOn(horse, MAIN_HAND);
+        return mounts;
     }
 
     private static boolean ramCanSpawn(TestWorld w, int xz) {

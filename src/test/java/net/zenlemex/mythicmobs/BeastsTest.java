@@ -181,6 +181,26 @@ class BeastsTest {
         assertEquals(6, wolf.getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
+    @Test // raging, a lunge from afar carries it toward its prey by the push it gives: 0.15 of the distance
+    void feralWolfLunges() {
+        w.level.setDayTime(18000);
+        FeralWolfEntity wolf = w.spawnWithEgg(FERAL_WOLF_SPAWN_EGG, 16, 0, FeralWolfEntity.class);
+        for (int t = 0; t < 200 && wolf.getDeltaMovement().y < 0.4; t++) run(1);
+        assertEquals(0.15 * (wolf.xo - w.player.getX()), wolf.xo - wolf.getX(), 0.3);
+    }
+
+    @Test // chasing a player up a pillar, it rises to the top of its band, 6 above where it appeared, and no higher
+    void ashWraithKeepsToItsBand() {
+        AshWraithEntity aw = w.spawnWithEgg(ASH_WRAITH_SPAWN_EGG, 4, 0, AshWraithEntity.class);
+        run(30);
+        for (int y = 65; y < 85; y++) set(new BlockPos(0, y, 0), Blocks.STONE);
+        w.player.teleportTo(0.5, 85, 0.5);
+        double top = 0;
+        for (int t = 0; t < 55; t++, top = Math.max(top, aw.getY())) run(1);
+        assertSame(w.player, aw.getTarget());
+        assertEquals(71.5, top, 0.5);
+    }
+
     @Test // it burns what it hits, phases (unhurt, unpushed) 40 ticks, reappears behind its target; save/load keeps phase and spawn height
     void ashWraithPhases() {
         AshWraithEntity aw = w.spawnWithEgg(ASH_WRAITH_SPAWN_EGG, 4, 0, AshWraithEntity.class);

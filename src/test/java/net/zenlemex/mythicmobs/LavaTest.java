@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.FluidTags;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
@@ -39,7 +38,7 @@ class LavaTest {
         assertSame(Blocks.LAVA, w.level.getBlockState(new BlockPos(0, 65, 0)).getBlock());
     }
 
-    // On lava it stays on top unhurt; on grass it walks onto lava nearby.
+    // On lava it stands on the surface, in lava, unhurt; on grass it walks onto lava nearby.
     @Test
     void lavadripStandsOnLavaAndWalksToIt() {
         var w = world(OVERWORLD);
@@ -49,8 +48,8 @@ class LavaTest {
         var onGrass = w.spawnWithEgg(LAVADRIP_SPAWN_EGG, -3, 8, LavadripEntity.class);
         w.tick(200);
         for (var d : new LavadripEntity[] {onPool, onGrass}) {
-            assertTrue(w.level.getFluidState(d.blockPosition().below()).is(FluidTags.LAVA));
-            assertEquals(65, d.getY(), 0.1);
+            assertTrue(d.isInLava());
+            assertEquals(64.5, d.getY(), 1e-6);
             assertEquals(d.getMaxHealth(), d.getHealth());
         }
     }
@@ -101,16 +100,13 @@ class LavaTest {
         return ticks;
     }
 
-    // Health (from 20) after 40 ticks with its feet in the block, or in rain if none.
+    // Health (from 20) after 40 ticks on the block, or in rain if none.
     private static float healthAfter(ResourceKey<Level> dimension, Block feet) {
         var w = world(dimension);
         var drip = w.spawnWithEgg(LAVADRIP_SPAWN_EGG, 3, 3, LavadripEntity.class);
         drip.setHealth(20);
         if (feet == null) w.level.setRainLevel(1);
-        else {
-            w.level.setBlockAndUpdate(new BlockPos(3, 64, 3), feet.defaultBlockState());
-            drip.teleportTo(3.5, 64, 3.5);
-        }
+        else w.level.setBlockAndUpdate(new BlockPos(3, 64, 3), feet.defaultBlockState());
         w.tick(40);
         return drip.getHealth();
     }

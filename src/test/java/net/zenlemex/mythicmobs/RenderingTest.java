@@ -46,13 +46,13 @@ class RenderingTest {
         assertDrawn("ram/moonlit_ram", w.spawnWithEgg(RAM_SPAWN_EGG, -12, 0, Mob.class));
     }
 
-    // The flame horse's armor layer draws the armor it wears, and nothing without.
+    // The flame horse's armor layer draws the armor a player put on it, and nothing without.
     @Test
     void armorLayerDrawsWornArmorOnly() {
         var w = new TestWorld();
         var horse = w.spawnWithEgg(FLAME_HORSE_SPAWN_EGG, 3, 0, FlameHorseEntity.class);
         assertDrawn("flame_horse/flame_horse", horse);
-        horse.setBodyArmorItem(new ItemStack(Items.IRON_HORSE_ARMOR));
+        AnimalsTest.tameAndArmor(w, horse);
         var iron = ((AnimalArmorItem) Items.IRON_HORSE_ARMOR).getTexture();
         assertEquals(Set.of(tex("flame_horse/flame_horse"), iron), draw(horse).texturesDrawn());
     }

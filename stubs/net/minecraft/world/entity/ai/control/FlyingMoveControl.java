@@ -5,8 +5,9 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
-// Flies straight toward the wanted position at FLYING_SPEED (MOVEMENT_SPEED if the mob has none)
-// * speed blocks a tick. Gravity is off while flying; a hovering mob keeps it off after arriving.
+// Flies straight toward the wanted position: gives the mob a movement input (up and forward) of
+// FLYING_SPEED (MOVEMENT_SPEED if the mob has none) * speed blocks a tick. Gravity is off while
+// flying; a hovering mob keeps it off after arriving.
 public class FlyingMoveControl extends MoveControl {
     private final int maxTurn;
     private final boolean hoversInPlace;
@@ -19,6 +20,7 @@ public class FlyingMoveControl extends MoveControl {
 
     @Override
     public void tick() {
+        mob.yya = mob.zza = 0.0F;
         if (operation != Operation.MOVE_TO) {
             if (!hoversInPlace) mob.setNoGravity(false);
             return;
@@ -28,7 +30,6 @@ public class FlyingMoveControl extends MoveControl {
         double dist = d.length();
         if (dist < 1.0E-3) {
             operation = Operation.WAIT;
-            mob.setDeltaMovement(Vec3.ZERO);
             return;
         }
         double horizontal = Math.sqrt(d.x * d.x + d.z * d.z);
@@ -38,6 +39,8 @@ public class FlyingMoveControl extends MoveControl {
         mob.setXRot(rotlerp(mob.getXRot(), (float) -(Math.atan2(d.y, horizontal) * (180.0 / Math.PI)), maxTurn));
         double base = mob.getAttribute(Attributes.FLYING_SPEED) != null
                 ? mob.getAttributeValue(Attributes.FLYING_SPEED) : mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
-        mob.setDeltaMovement(d.scale(Math.min(speedModifier * base, dist) / dist));
+        double speed = Math.min(speedModifier * base, dist);
+        mob.yya = (float) (d.y / dist * speed);
+        mob.zza = (float) (horizontal / dist * speed);
     }
 }

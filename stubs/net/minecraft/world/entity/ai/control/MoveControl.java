@@ -6,8 +6,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
-// Walks the mob straight toward the wanted position at MOVEMENT_SPEED * speed blocks a tick, by
-// setting its horizontal motion (on ground or in a fluid); the mob's own travel/move then moves it.
+// Walks the mob straight toward the wanted position: turns it and gives it a forward movement input
+// of MOVEMENT_SPEED * speed blocks a tick, which its travel adds to its motion.
 public class MoveControl {
     protected final Mob mob;
     protected double wantedX;
@@ -29,6 +29,7 @@ public class MoveControl {
     }
 
     public void tick() {
+        mob.zza = 0.0F;
         if (operation != Operation.MOVE_TO) return;
         double dx = wantedX - mob.getX();
         double dz = wantedZ - mob.getZ();
@@ -37,15 +38,12 @@ public class MoveControl {
         if (dist < 1.0E-3) {
             // Arrived: stop walking and wait for the next wanted position.
             operation = Operation.WAIT;
-            mob.setDeltaMovement(0.0, motion.y, 0.0);
             return;
         }
         mob.setYRot(rotlerp(mob.getYRot(), (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F, 90.0F));
-        if (!mob.onGround() && !mob.isInWater() && !mob.isInLava()) return;
-        double step = Math.min(speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED), dist);
+        mob.zza = (float) Math.min(speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED), dist);
         // A block in the way makes a walking mob jump (0.42 is the vanilla jump power).
-        double vy = mob.horizontalCollision && mob.onGround() ? 0.42 : motion.y;
-        mob.setDeltaMovement(dx / dist * step, vy, dz / dist * step);
+        if (mob.horizontalCollision && mob.onGround()) mob.setDeltaMovement(motion.x, 0.42, motion.z);
     }
 
     // Turns from the current angle toward the target angle by at most maxTurn degrees.

@@ -11,8 +11,8 @@ import net.minecraft.world.level.pathfinder.WalkNodeEvaluator;
 import net.minecraft.world.phys.Vec3;
 
 public class DefaultRandomPos {
-    // A random spot within horizontal/vertical blocks that the mob's navigation can stand on and
-    // the mob may enter (10 tries), or null.
+    // A random spot within horizontal/vertical blocks that the mob's navigation can stand on, the
+    // mob may enter and does not rate as a walk target of -infinity (10 tries), or null.
     @Nullable
     public static Vec3 getPos(PathfinderMob mob, int horizontal, int vertical) {
         RandomSource random = mob.getRandom();
@@ -24,7 +24,8 @@ public class DefaultRandomPos {
             for (int n = 0; n < 2 * vertical && mob.level().getBlockState(pos).isSolid(); n++) pos = pos.above();
             for (int n = 0; n < 2 * vertical && !navigation.isStableDestination(pos); n++) pos = pos.below();
             if (navigation.isStableDestination(pos) && !mob.level().getBlockState(pos).isSolid()
-                    && mob.getPathfindingMalus(WalkNodeEvaluator.getPathTypeStatic(mob, pos)) >= 0.0F) {
+                    && mob.getPathfindingMalus(WalkNodeEvaluator.getPathTypeStatic(mob, pos)) >= 0.0F
+                    && mob.getWalkTargetValue(pos, mob.level()) > Float.NEGATIVE_INFINITY) {
                 return new Vec3(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
             }
         }

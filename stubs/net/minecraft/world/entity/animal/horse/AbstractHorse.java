@@ -6,6 +6,8 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.OwnableEntity;
@@ -27,6 +29,7 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
     private boolean tamed;
     @Nullable
     private UUID ownerUUID;
+    private int temper;
 
     protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
         super(type, level);
@@ -66,6 +69,32 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         setTamed(true);
         level().broadcastEntityEvent(this, (byte) 7);
         return true;
+    }
+
+    // An empty hand mounts an untamed horse; horse armor used on a tamed one is worn, taken from the hand.
+    @Override
+    protected InteractionResult mobInteract(Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        if (!tamed && stack.isEmpty() && player.startRiding(this)) return InteractionResult.SUCCESS;
+        if (tamed && stack.getItem() instanceof AnimalArmorItem && getBodyArmorItem().isEmpty()) {
+            setBodyArmorItem(stack.copyWithCount(1));
+            stack.shrink(1);
+            return InteractionResult.SUCCESS;
+        }
+        return super.mobInteract(player, hand);
+    }
+
+    // Ridden untamed, now and then it takes to its rider (the likelier the higher its temper, out of
+    // 100) or bucks the rider off, its temper growing by 5.
+    @Override
+    protected void serverAiStep() {
+        super.serverAiStep();
+        if (tamed || !(getFirstPassenger() instanceof Player rider) || random.nextInt(50) != 0) return;
+        if (random.nextInt(100) < temper) tameWithName(rider);
+        else {
+            rider.stopRiding();
+            temper += 5;
+        }
     }
 
     // Horses eat wheat, apples, carrots and the like (the horse_food item tag); the stand-in has none.
