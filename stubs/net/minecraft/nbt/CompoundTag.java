@@ -69,4 +69,13 @@ public class CompoundTag {
     public UUID getUUID(String key) {
         return (UUID) values.get(key);
     }
+
+    public void put(String key, CompoundTag value) {
+        values.put(key, value);
+    }
+
+    // An empty tag when the key is missing.
+    public CompoundTag getCompound(String key) {
+        return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
 }

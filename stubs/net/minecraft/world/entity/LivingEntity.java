@@ -362,11 +362,14 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
+        tag.put("attributes", attributes.save());
         tag.putFloat("Health", health);
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
+        // Base values first, so the health is held to the saved maximum.
+        if (tag.contains("attributes") && !level().isClientSide) attributes.load(tag.getCompound("attributes"));
         if (tag.contains("Health")) setHealth(tag.getFloat("Health"));
     }
 }

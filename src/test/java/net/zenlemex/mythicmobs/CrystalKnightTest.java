@@ -192,7 +192,7 @@ class CrystalKnightTest {
         assertEquals(55f, k.getMaxHealth());
     }
 
-    @Test // a saved and reloaded knight keeps its mode, variant and owner
+    @Test // a saved and reloaded knight keeps its mode, variant, owner and variant stats
     void reloadKeepsModeAndVariant() {
         CrystalKnightEntity k = deepKnight();
         tame(dev, k);
@@ -203,5 +203,6 @@ class CrystalKnightTest {
         assertEquals(WANDER, copy.getCommand());
         assertEquals(CrystalKnightVariant.AMETHYST, copy.getVariant());
         assertTrue(copy.isOwnedBy(dev));
+        assertEquals(55f, copy.getMaxHealth());
     }
 }

@@ -49,6 +49,14 @@ class NaturalSpawningTest {
         assertFalse(seen.contains(LAVADRIP.get()) || seen.contains(CRYSTAL_KNIGHT.get()));
     }
 
+    @Test // monsters rate a sunlit spot below 0, so noon brings none of them, whatever their placement rule (The Individual's glimpse aside)
+    void noMonsterSpawnsByDay() {
+        TestWorld w = world(Level.OVERWORLD);
+        w.level.setDayTime(1000);
+        Set<EntityType<?>> seen = run(w, 1500);
+        assertTrue(seen.stream().noneMatch(t -> t.getCategory() == MobCategory.MONSTER && t != THE_INDIVIDUAL.get()), seen.toString());
+    }
+
     @Test // the Nether brings Lavadrips and nothing else
     void lavadripSpawnsInTheNether() {
         assertEquals(Set.of(EntityType.PLAYER, LAVADRIP.get()), run(world(Level.NETHER), 200));

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public abstract class Monster extends PathfinderMob implements Enemy {
@@ -22,6 +23,14 @@ public abstract class Monster extends PathfinderMob implements Enemy {
 
     public static AttributeSupplier.Builder createMonsterAttributes() {
         return Mob.createMobAttributes().add(Attributes.ATTACK_DAMAGE);
+    }
+
+    // Minus the light's pathfinding cost: 0.5 less the Overworld curve of the raw light under the current sky,
+    // so a spot lit above 11 rates below 0 and no monster spawns there.
+    @Override
+    public float getWalkTargetValue(BlockPos pos, LevelReader level) {
+        float f = level.getRawBrightness(pos, level.getSkyDarken()) / 15.0F;
+        return 0.5F - f / (4.0F - 3.0F * f);
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 
 // An entity's own attribute instances, made from its type's supplier.
 public class AttributeMap {
@@ -28,5 +29,19 @@ public class AttributeMap {
         AttributeInstance instance = getInstance(attribute);
         if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute.value().getDescriptionId());
         return instance.getValue();
+    }
+
+    // The base values set so far, keyed by description id.
+    public CompoundTag save() {
+        CompoundTag tag = new CompoundTag();
+        instances.forEach((attribute, instance) -> tag.putDouble(attribute.value().getDescriptionId(), instance.getBaseValue()));
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        for (Holder<Attribute> attribute : supplier.baseValues.keySet()) {
+            String id = attribute.value().getDescriptionId();
+            if (tag.contains(id)) getInstance(attribute).setBaseValue(tag.getDouble(id));
+        }
     }
 }

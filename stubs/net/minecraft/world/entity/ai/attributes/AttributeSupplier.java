@@ -8,7 +8,7 @@ import net.minecraft.core.Holder;
 
 // The attributes an entity type has, with their base values.
 public class AttributeSupplier {
-    private final Map<Holder<Attribute>, Double> baseValues;
+    final Map<Holder<Attribute>, Double> baseValues;
 
     private AttributeSupplier(Map<Holder<Attribute>, Double> baseValues) {
         this.baseValues = Map.copyOf(baseValues);
