@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -28,10 +27,8 @@ import net.minecraft.data.DataGenerator;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
-import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -72,20 +69,7 @@ public final class ModLoader {
             EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
             if (sub == null || !sub.modid().equals(modId) || !List.of(sub.value()).contains(dist))
                 continue;
-            // Mod-bus events implement IModBusEvent; the rest go on the game bus.
-            boolean onMod = false, onGame = false;
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.isAnnotationPresent(SubscribeEvent.class) && m.getParameterCount() == 1) {
-                    if (IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]))
-                        onMod = true;
-                    else
-                        onGame = true;
-                }
-            }
-            if (onMod)
-                modBus.register(c);
-            if (onGame)
-                gameBus.register(c);
+            (sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : gameBus).register(c);
         }
         List<Registry<?>> registries = new ArrayList<>();
         for (var key : List.of(Registries.SOUND_EVENT, Registries.BLOCK, Registries.ITEM, Registries.ENTITY_TYPE, Registries.CREATIVE_MODE_TAB))

@@ -55,6 +55,8 @@ public class Entity {
     private boolean onGround;
     public boolean horizontalCollision;
     public boolean hasImpulse;
+    // The game sends a marked player's motion to its client; the stand-in has no client to send to.
+    public boolean hurtMarked;
     public float fallDistance;
     public int tickCount;
     private int remainingFireTicks;

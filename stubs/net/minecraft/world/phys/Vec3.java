@@ -59,6 +59,10 @@ public class Vec3 implements Position {
         return new Vec3(x * factor, y * factor, z * factor);
     }
 
+    public Vec3 multiply(double fx, double fy, double fz) {
+        return new Vec3(x * fx, y * fy, z * fz);
+    }
+
     public Vec3 normalize() {
         double length = length();
         return length < 1.0E-4 ? ZERO : new Vec3(x / length, y / length, z / length);

@@ -29,7 +29,7 @@ import net.zenlemex.mythicmobs.entity.client.TheIndividualRenderer;
 
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
 @Mod( value = "mythicmobs", dist = Dist.CLIENT )
-@EventBusSubscriber( modid = "mythicmobs", value = Dist.CLIENT )
+@EventBusSubscriber( modid = "mythicmobs", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT )
 public class MythicMobsModClient {
 
     /**

@@ -145,7 +145,7 @@ class BeastsTest {
         assertFalse(bs.isEnraged());
     }
 
-    @Test // open-sky daylight blinds, slows, weakens, stops it and drops its target; night or a roof do not
+    @Test // open-sky daylight blinds, slows, weakens, stops it and drops its target, yet it still falls; night or a roof do not
     void beastSteveDaylight() {
         BeastSteveEntity bs = steveSeeing(3, false);
         run(20);
@@ -156,6 +156,9 @@ class BeastsTest {
         assertTrue(bs.hasEffect(BLINDNESS) && bs.hasEffect(MOVEMENT_SLOWDOWN) && bs.hasEffect(WEAKNESS));
         assertTrue(bs.getTarget() == null && !bs.isEnraged());
         assertEquals(0, Math.abs(bs.getDeltaMovement().x) + Math.abs(bs.getDeltaMovement().z));
+        bs.setPos(bs.getX(), 70, bs.getZ());
+        run(30);
+        assertEquals(65, bs.getY());
 
         BeastSteveEntity shaded = w.spawnWithEgg(BS_SPAWN_EGG, -8, -8, BeastSteveEntity.class);
         for (int i = 0; i < 81; i++) set(new BlockPos(-12 + i % 9, 70, -12 + i / 9), Blocks.STONE);
@@ -240,7 +243,7 @@ class BeastsTest {
         assertNull(far.getTarget());
     }
 
-    @Test // she stings within 2.8 blocks with Poison II every 30 ticks
+    @Test // she stings within 2.8 blocks with Poison II every 30 ticks, and lives on after her stings
     void queenBeeStings() {
         QueenBeeEntity queen = w.spawnWithEgg(QUEEN_BEE_SPAWN_EGG, 3, 0, QueenBeeEntity.class);
         w.player.attack(queen);
@@ -255,5 +258,7 @@ class BeastsTest {
         }
         assertEquals(4, stings.size());
         for (int i = 1; i < 4; i++) assertEquals(30, stings.get(i) - stings.get(i - 1));
+        run(1300);
+        assertTrue(queen.isAlive());
     }
 }

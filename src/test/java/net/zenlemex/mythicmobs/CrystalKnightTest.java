@@ -121,10 +121,11 @@ class CrystalKnightTest {
         assertFalse(b.isInSittingPose());
     }
 
-    @Test // ATTACK mode goes for the nearest monster; a fourth use wraps back to FOLLOW
+    @Test // ATTACK mode goes for the nearest monster, not the own knight looked at; a fourth use wraps back to FOLLOW
     void attackModeHuntsNearestMonster() {
         CrystalKnightEntity k = knight(-3, -3);
         tame(dev, k);
+        dev.lookAt(k.getEyePosition());
         w.spawnWithEgg(ModItems.GLOOM_SHAMAN_SPAWN_EGG, 10, -12, GloomShamanEntity.class);
         GloomShamanEntity near = w.spawnWithEgg(ModItems.GLOOM_SHAMAN_SPAWN_EGG, -8, -6, GloomShamanEntity.class);
         for (int i = 0; i < 3; i++) staff(false);

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.zenlemex.mythicmobs.entity.custom.TheIndividualEntity;
@@ -67,13 +68,15 @@ class IndividualEventsTest {
         assertEquals(130.5, ind.getX());
     }
 
-    // Waking from a recorded sleep sometimes (~12%) finds it at the bed's foot with "...Good morning." and Slowness V; other wakes not.
+    // Waking from a recorded sleep under a roof sometimes (~12%) finds it at the bed's foot with "...Good morning." and Slowness V; other wakes not.
     @Test
     void wakingMayFindItAtTheBed() {
         TestWorld w = new TestWorld();
         TheIndividualEntity ind = still(w, 20);
         w.level.setDayTime(18000);
         BlockPos bed = new BlockPos(2, 65, 0);
+        for (BlockPos roof : BlockPos.betweenClosed(bed.offset(-5, 3, -5), bed.offset(5, 3, 5)))
+            w.level.setBlockAndUpdate(roof, Blocks.STONE.defaultBlockState());
         int found = 0;
         for (int i = 0; i < 500; i++, ind.teleportTo(20.5, 65, 0.5)) {
             assertNull(w.player.startSleepInBed(bed));

@@ -3,14 +3,18 @@ package net.minecraft.world.entity.animal;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.control.FlyingMoveControl;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-// A flying animal; the stand-in keeps only floating from the bee's own goals.
+// A flying animal; the stand-in keeps only floating from the bee's own goals, and that a bee dies after its sting.
 public class Bee extends Animal implements FlyingAnimal {
+    private boolean hasStung;
+    private int timeSinceSting;
+
     public Bee(EntityType<? extends Bee> type, Level level) {
         super(type, level);
         this.moveControl = new FlyingMoveControl(this, 20, true);
@@ -19,6 +23,25 @@ public class Bee extends Animal implements FlyingAnimal {
     @Override
     protected void registerGoals() {
         goalSelector.addGoal(9, new FloatGoal(this));
+    }
+
+    // A landed sting leaves the bee stung and no longer after its target.
+    @Override
+    public boolean doHurtTarget(Entity target) {
+        boolean hit = super.doHurtTarget(target);
+        if (hit) {
+            hasStung = true;
+            setTarget(null);
+        }
+        return hit;
+    }
+
+    // A stung bee dies; the game rolls the moment within 1200 ticks, the stand-in waits them all.
+    @Override
+    protected void serverAiStep() {
+        super.serverAiStep();
+        if (hasStung && ++timeSinceSting >= 1200)
+            hurt(damageSources().generic(), getHealth());
     }
 
     @Override

@@ -14,7 +14,7 @@ import net.neoforged.neoforge.data.event.GatherDataEvent;
  * Hands the mod's data providers to the data run: block states and models are client data, tags
  * are server data.
  */
-@EventBusSubscriber( modid = "mythicmobs" )
+@EventBusSubscriber( modid = "mythicmobs", bus = EventBusSubscriber.Bus.MOD )
 public class DataGenerators {
     @SubscribeEvent
     public static void gatherData( GatherDataEvent event ) {

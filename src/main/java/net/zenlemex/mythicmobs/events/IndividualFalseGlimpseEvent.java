@@ -56,7 +56,7 @@ public class IndividualFalseGlimpseEvent {
         // together.
         if (realNearby) return;
 
-        Vec3 look = player.getLookAngle().normalize();
+        Vec3 look = player.getLookAngle().multiply(1.0, 0.0, 1.0).normalize();
         // Six blocks opposite the horizontal look direction, then snapped to the surface height so
         // the copy stands on ground.
         BlockPos behind = BlockPos.containing(

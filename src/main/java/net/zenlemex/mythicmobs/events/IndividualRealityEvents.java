@@ -50,9 +50,12 @@ public class IndividualRealityEvents {
             sp.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 60, 0, false, false));
 
         // small random nudge
-        if (lvl.random.nextInt(400) == 0)
+        if (lvl.random.nextInt(400) == 0) {
             sp.push((lvl.random.nextDouble() - 0.5) * 0.2, 0.05,
                     (lvl.random.nextDouble() - 0.5) * 0.2);
+            // A player moves itself on its client, so the server's push is only sent when marked.
+            sp.hurtMarked = true;
+        }
 
         if (lvl.random.nextInt(500) == 0)
             sp.sendSystemMessage(Component.literal("<The Individual> I can still see you."));

@@ -15,7 +15,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.CanPlayerSleepEvent;
@@ -101,7 +100,6 @@ public class IndividualSleepEvents {
             for (int dx = -r; dx <= r; dx++)
                 for (int dz = -r; dz <= r; dz++) {
                     BlockPos test = b.offset(dx, 0, dz);
-                    test = lvl.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, test);
                     if (lvl.isEmptyBlock(test) && lvl.getBlockState(test.below()).isSolid())
                         return test;
                 }

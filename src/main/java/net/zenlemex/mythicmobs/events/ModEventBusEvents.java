@@ -41,7 +41,7 @@ import net.zenlemex.mythicmobs.entity.layer.ModModelLayers;
  * Subscribes these static handlers for the mod id "mythicmobs"; the id must match the one used by
  * the deferred registers or the handlers are tied to the wrong mod.
  */
-@EventBusSubscriber(modid = "mythicmobs")
+@EventBusSubscriber(modid = "mythicmobs", bus = EventBusSubscriber.Bus.MOD)
 public class ModEventBusEvents {
     /**
      * Runs once at client model setup; each layer location is bound to the factory that builds its

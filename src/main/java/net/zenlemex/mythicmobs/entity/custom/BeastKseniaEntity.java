@@ -34,6 +34,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.zenlemex.mythicmobs.entity.ai.BKAttackGoal;
 import net.zenlemex.mythicmobs.sounds.ModSounds;
 
@@ -126,7 +127,7 @@ public class BeastKseniaEntity extends Monster {
         // No movement or attacking while stunned
         if (isStunned()) {
             // While stunned, super.aiStep is skipped and the target is cleared every tick.
-            // Vertical velocity is kept so she still falls.
+            // Vertical velocity is kept and she still travels, so she falls.
             this.getNavigation().stop();
             this.setTarget(null);
             this.setDeltaMovement(0, this.getDeltaMovement().y, 0);
@@ -136,6 +137,7 @@ public class BeastKseniaEntity extends Monster {
                 stunTicks--;
                 if (stunTicks <= 0) this.setStunned(false);
             }
+            this.travel(Vec3.ZERO);
             return;
         }
 

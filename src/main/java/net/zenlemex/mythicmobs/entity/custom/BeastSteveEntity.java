@@ -158,7 +158,8 @@ public class BeastSteveEntity extends Monster {
             this.setDeltaMovement(0.0D, this.getDeltaMovement().y, 0.0D);
             // Ensure enraged state is false while resting in sun
             this.setEnraged(false);
-            // Skip other logic while blinded/resting
+            // Skip other logic while blinded/resting, but still fall and move by the kept motion
+            this.travel(Vec3.ZERO);
             return;
         }
 

@@ -18,6 +18,7 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -213,6 +214,17 @@ public class QueenBeeEntity extends Bee implements FlyingAnimal {
             this.level().addParticle(ParticleTypes.CRIT, this.getX(), this.getY() + 0.5, this.getZ(),
                     0.0D, 0.01D, 0.0D);
         }
+    }
+
+    /**
+     * A bee's own sting leaves it stung, and a stung bee dies soon after; the queen hits as a
+     * plain mob, so she lives on after her stings.
+     */
+    @Override
+    public boolean doHurtTarget(Entity target) {
+        boolean hit = target.hurt(this.damageSources().mobAttack(this), (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE));
+        if (hit) this.setLastHurtMob(target);
+        return hit;
     }
 
     /* -------------------------- SPAWN / HIVE ------------------------ */

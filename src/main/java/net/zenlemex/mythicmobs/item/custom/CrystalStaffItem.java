@@ -9,6 +9,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.OwnableEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -103,8 +104,9 @@ public class CrystalStaffItem extends Item {
         // line are gathered before the exact clip test.
         AABB box = player.getBoundingBox().expandTowards(lookVec.scale(10)).inflate(1);
 
+        // The player's own pets, knights among them, are never a pointed target.
         List<LivingEntity> entities = player.level().getEntitiesOfClass(LivingEntity.class, box,
-                e -> e != player && e.isAlive());
+                e -> e != player && e.isAlive() && !(e instanceof OwnableEntity pet && player.getUUID().equals(pet.getOwnerUUID())));
 
         LivingEntity closest = null;
         double minDistance = Double.MAX_VALUE;
