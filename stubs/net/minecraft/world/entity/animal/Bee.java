@@ -25,14 +25,11 @@ public class Bee extends Animal implements FlyingAnimal {
         goalSelector.addGoal(9, new FloatGoal(this));
     }
 
-    // A landed sting leaves the bee stung and no longer after its target.
+    // A landed sting leaves the bee stung.
     @Override
     public boolean doHurtTarget(Entity target) {
         boolean hit = super.doHurtTarget(target);
-        if (hit) {
-            hasStung = true;
-            setTarget(null);
-        }
+        if (hit) hasStung = true;
         return hit;
     }
 
