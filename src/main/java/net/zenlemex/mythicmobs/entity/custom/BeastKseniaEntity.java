@@ -70,13 +70,10 @@ public class BeastKseniaEntity extends Monster {
 
     // Animation
     public final AnimationState idleAnimationState = new AnimationState();
-    /**
-     * This name differs from attackAnimatiomTimeout; go by the code when renaming.
-     */
-    private int idleAnimatiomTimeout = 0;
+    private int idleAnimationTimeout = 0;
 
     public final AnimationState attackAnimationState = new AnimationState();
-    public int attackAnimatiomTimeout = 0;
+    public int attackAnimationTimeout = 0;
 
     public BeastKseniaEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
@@ -147,10 +144,10 @@ public class BeastKseniaEntity extends Monster {
         if (isAttacking()) {
             // A timeout at 0 is reloaded to 10 and then counted down, so one bite holds the flag
             // for about 10 ticks before it clears.
-            if (attackAnimatiomTimeout <= 0) attackAnimatiomTimeout = 10;
-            else attackAnimatiomTimeout--;
+            if (attackAnimationTimeout <= 0) attackAnimationTimeout = 10;
+            else attackAnimationTimeout--;
 
-            if (attackAnimatiomTimeout <= 0) setAttacking(false);
+            if (attackAnimationTimeout <= 0) setAttacking(false);
         }
 
         // roar cooldown tick

@@ -60,7 +60,7 @@ import org.jetbrains.annotations.Nullable;
 public class CrystalKnightEntity extends TamableAnimal {
 
     public final AnimationState idleAnimationState = new AnimationState();
-    private int idleAnimatiomTimeout = 0;
+    private int idleAnimationTimeout = 0;
 
     /**
      * Holds the KnightCommandMode id. getCommand turns it back into a mode through byId.
@@ -232,11 +232,11 @@ public class CrystalKnightEntity extends TamableAnimal {
     private void setupAnimationStates() {
         // Timeout 80 counts down to 0 and the animation restarts on the next tick, so it restarts
         // every 81 ticks.
-        if(this.idleAnimatiomTimeout <= 0) {
-            this.idleAnimatiomTimeout = 80;
+        if(this.idleAnimationTimeout <= 0) {
+            this.idleAnimationTimeout = 80;
             this.idleAnimationState.start(this.tickCount);
         } else {
-            --this.idleAnimatiomTimeout;
+            --this.idleAnimationTimeout;
         }
     }
 

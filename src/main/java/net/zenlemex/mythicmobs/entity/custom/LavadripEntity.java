@@ -52,10 +52,10 @@ public class LavadripEntity extends Monster {
     public static final EntityDataAccessor<Boolean> ATTACKING = SynchedEntityData.defineId(LavadripEntity.class, EntityDataSerializers.BOOLEAN);
 
     public final AnimationState idleAnimationState = new AnimationState();
-    private int idleAnimatiomTimeout = 0;
+    private int idleAnimationTimeout = 0;
 
     public final AnimationState attackAnimationState = new AnimationState();
-    public int attackAnimatiomTimeout = 0;
+    public int attackAnimationTimeout = 0;
 
     private int fireTrailCooldown = 0;
 
@@ -176,12 +176,12 @@ public class LavadripEntity extends Monster {
             // A fresh attack sets a 10-tick window; each later tick counts down, and the flag
             // clears when it reaches 0. A new hit during the window sets the flag again but does
             // not reset the count.
-            if (this.attackAnimatiomTimeout <= 0)
-                this.attackAnimatiomTimeout = 10;
+            if (this.attackAnimationTimeout <= 0)
+                this.attackAnimationTimeout = 10;
             else
-                this.attackAnimatiomTimeout--;
+                this.attackAnimationTimeout--;
 
-            if (this.attackAnimatiomTimeout <= 0)
+            if (this.attackAnimationTimeout <= 0)
                 this.setAttacking(false);
         }
     }
