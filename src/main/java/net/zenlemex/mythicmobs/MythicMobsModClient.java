@@ -39,7 +39,7 @@ public class MythicMobsModClient {
     public MythicMobsModClient( ModContainer container )
     {
         // Allows NeoForge to create a config screen for this mod's configs.
-        container.registerExtensionPoint( IConfigScreenFactory.class, ( IConfigScreenFactory ) ConfigurationScreen::new );
+        container.registerExtensionPoint( IConfigScreenFactory.class, ConfigurationScreen::new );
     }
 
     /**

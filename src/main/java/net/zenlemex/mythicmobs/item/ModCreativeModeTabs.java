@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.zenlemex.mythicmobs.block.ModBlocks;
@@ -26,7 +25,7 @@ public class ModCreativeModeTabs {
      */
     public static final Supplier<CreativeModeTab> MYTHICMOBS_ITEMS_TAB = CREATIVE_MODE_TABS.register("mythicmobs_items_tab",
             () -> CreativeModeTab.builder().title(Component.translatable("itemGroup.mythicmobs.mythicmobs_items_tab"))
-                    .icon(() -> new ItemStack((ItemLike) ModItems.LAVA_JAR.get())).displayItems(((pParameters, pOutput) -> {
+                    .icon(() -> new ItemStack(ModItems.LAVA_JAR.get())).displayItems(((pParameters, pOutput) -> {
                         pOutput.accept(ModItems.LAVA_JAR);
                         pOutput.accept(ModItems.LAVA_TEAR);
                         pOutput.accept(ModItems.GOLDEN_EGG);
@@ -39,8 +38,8 @@ public class ModCreativeModeTabs {
      */
     public static final Supplier<CreativeModeTab> MYTHICMOBS_BLOCKS_TAB = CREATIVE_MODE_TABS.register("mythicmobs_blocks_tab",
             () -> CreativeModeTab.builder().title(Component.translatable("itemGroup.mythicmobs.mythicmobs_blocks_tab"))
-                    .icon(() -> new ItemStack((ItemLike) ModItems.LAVA_JAR.get()))
-                    .icon(() -> new ItemStack((ItemLike) ModBlocks.DRY_GRASS_BLOCK.get()))
+                    .icon(() -> new ItemStack(ModItems.LAVA_JAR.get()))
+                    .icon(() -> new ItemStack(ModBlocks.DRY_GRASS_BLOCK.get()))
                     .withTabsBefore(ResourceLocation.fromNamespaceAndPath("mythicmobs", "mythicmobs_items_tab"))
                     .displayItems(((pParameters, pOutput) -> {
                         // Items appear in the tab in the order they are accepted.
@@ -60,7 +59,7 @@ public class ModCreativeModeTabs {
 
     public static final Supplier<CreativeModeTab> MYTHICMOBS_ENTITIES_TAB = CREATIVE_MODE_TABS.register("mythicmobs_entities_tab",
             () -> CreativeModeTab.builder().title(Component.translatable("itemGroup.mythicmobs.mythicmobs_entities_tab"))
-                    .icon(() -> new ItemStack((ItemLike) ModItems.LAVADRIP_SPAWN_EGG.get()))
+                    .icon(() -> new ItemStack(ModItems.LAVADRIP_SPAWN_EGG.get()))
                     .withTabsBefore(ResourceLocation.fromNamespaceAndPath("mythicmobs", "mythicmobs_blocks_tab"))
                     .displayItems(((pParameters, pOutput) -> {
                         pOutput.accept(ModItems.LAVADRIP_SPAWN_EGG);

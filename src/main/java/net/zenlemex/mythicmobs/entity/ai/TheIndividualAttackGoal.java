@@ -103,6 +103,6 @@ public class TheIndividualAttackGoal extends MeleeAttackGoal implements Lavadrip
         // Reach is twice the mob's width plus 0.5. At width 0.6 that gives 1.7, squared 2.89, plus
         // the target's width.
         double reach = this.mob.getBbWidth() * 2.0 + 0.5;
-        return reach * reach + (double) pAttackTarget.getBbWidth();
+        return reach * reach + pAttackTarget.getBbWidth();
     }
 }
