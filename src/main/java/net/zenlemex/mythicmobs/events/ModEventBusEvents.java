@@ -80,9 +80,7 @@ public class ModEventBusEvents {
         event.put(ModEntities.ASH_WRAITH.get(), AshWraithEntity.createAshWraithAttributes().build());
         event.put(ModEntities.THE_INDIVIDUAL.get(), TheIndividualEntity.createTheIndividualAttributes().build());
         event.put(ModEntities.GLOOM_SHAMAN.get(), GloomShamanEntity.createGloomShamanAttributes().build());
-        // The factory name is spelled createGoldemDuckAttributes in GoldenDuckEntity and must be
-        // called as written.
-        event.put(ModEntities.GOLDEN_DUCK.get(), GoldenDuckEntity.createGoldemDuckAttributes().build());
+        event.put(ModEntities.GOLDEN_DUCK.get(), GoldenDuckEntity.createGoldenDuckAttributes().build());
         event.put(ModEntities.CHERRY_DRAGON.get(), CherryDragonEntity.createCherryDragonAttributes().build());
         event.put(ModEntities.QUEEN_BEE.get(), QueenBeeEntity.createQueenBeeAttributes().build());
         event.put(ModEntities.RAM.get(), RamEntity.createRamAttributes().build());

@@ -37,7 +37,7 @@ public class GoldenDuckEntity extends Animal {
         this.eggTime = this.random.nextInt(6000) + 6000;
     }
 
-    public static AttributeSupplier.Builder createGoldemDuckAttributes() {
+    public static AttributeSupplier.Builder createGoldenDuckAttributes() {
         return Mob.createMobAttributes()
                 .add(Attributes.MAX_HEALTH, 8.0D)
                 .add(Attributes.MOVEMENT_SPEED, 0.25D);
